@@ -1,0 +1,53 @@
+package com.garridor.android;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import com.garridor.android.account.third.WXApiUtils;
+import com.garridor.android.util.LogUtil;
+import com.garridor.android.util.ScreenshotUtil;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Worker-thread task: captures the screen, makes a one-fifth PNG thumbnail and passes it with the
+ * full capture to shareWebpage with true.
+ */
+class UserMoneyWxSessionShareTask implements Runnable {
+  final UserMoneyShareItemClickListener holder;
+  private final String shareText;
+
+  UserMoneyWxSessionShareTask(UserMoneyShareItemClickListener holder, String shareText) {
+    this.holder = holder;
+    this.shareText = shareText;
+  }
+
+  @Override
+  public void run() {
+    Bitmap screenShot = ScreenshotUtil.takeScreenShot(this.holder.userMoneyActivity);
+    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+    // 计算缩放比例 
+    float scaleWidth = 0.2F;
+    float scaleHeight = 0.2F;
+    // 取得想要缩放的matrix参数 
+    Matrix matrix = new Matrix();
+    // Scaling by 0.2 on both axes turns a 1080x1920 capture into 216x384.
+    matrix.postScale(scaleWidth, scaleHeight);
+    // 得到新的图片 
+    Bitmap newBm = Bitmap.createBitmap(screenShot, 0, 0,
+        screenShot.getWidth(), screenShot.getHeight(), matrix, true);
+
+    // PNG is lossless, so the quality value 30 is ignored.
+    newBm.compress(Bitmap.CompressFormat.PNG, 30, baos);
+
+    byte[] imageData = baos.toByteArray();
+    newBm.recycle();
+
+    LogUtil.info("UserRankActivity", "image data size=" + imageData.length);
+    // Message 2 closes the screenshot dialog before shareWebpage is called.
+    this.holder.userMoneyActivity.mHandler.sendEmptyMessage(2);
+
+    WXApiUtils.getInstance().shareWebpage(this.shareText, "http://download.example/", screenShot, imageData, true);
+  }
+}

@@ -1,0 +1,17 @@
+package com.garridor.android.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Holds the four text views of one journal row, so they are looked up only once.
+ */
+class RecMoneyJournalViewHolder {
+    TextView amountView;
+    TextView dateView;
+    TextView statusView;
+    TextView valueView;
+    final RecMoneyJournalAdapter adapter;
+    RecMoneyJournalViewHolder(RecMoneyJournalAdapter journalAdapter) {
+        adapter = journalAdapter;
+    }
+}

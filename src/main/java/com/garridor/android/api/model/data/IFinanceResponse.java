@@ -1,0 +1,14 @@
+package com.garridor.android.api.model.data;
+
+import com.garridor.android.api.model.Response;
+
+import java.util.ArrayList;
+
+public class IFinanceResponse extends Response
+{
+  private static final String TAG = "IFinanceResponse";
+  /**
+   * Null, not an empty list, when result is absent.
+   */
+  public ArrayList<IFinance> result;
+}

@@ -1,0 +1,83 @@
+package com.garridor.android.api.parser.data;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.garridor.android.api.exception.RemoteException;
+import com.garridor.android.api.model.data.IFinanceResponse;
+import com.garridor.android.api.parser.IApiResultParseable;
+import com.garridor.android.provider.ContentProviderHelper;
+import com.garridor.android.util.LogUtil;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+
+/**
+ * Parses a list of IFinance records and batch-inserts them, passing isDel through unchanged.
+ */
+public class IFinanceParser implements IApiResultParseable<IFinanceResponse> {
+    private static final String TAG = "IFinanceParser";
+
+    private boolean mIsDel;
+    private Context mContext;
+
+    public IFinanceParser(Context context, boolean isDel) {
+        mContext = context;
+        mIsDel = isDel;
+    }
+
+    @Override
+    public IFinanceResponse parse(HttpResponse response) {
+        try {
+            String result = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+            LogUtil.info(TAG, "result=" + result);
+
+            IFinanceResponse parseResult = null;
+
+            try {
+                Gson gson = new Gson();
+                parseResult = gson.fromJson(result, IFinanceResponse.class);
+            } catch (JsonSyntaxException exception) {
+                throw new JSONException("json exception");
+            } catch (JsonIOException jsonIOException) {
+                throw new IOException(jsonIOException.getMessage());
+            } catch (JsonParseException e) {
+                throw new JSONException(e.getMessage());
+            } catch (IllegalArgumentException exception) {
+                throw new JSONException(exception.getMessage());
+            }
+
+            // result is checked before errorCode, so an error body without result throws
+            // JSONException instead of RemoteException.
+            if (parseResult == null || parseResult.result == null) {
+                throw new JSONException("IFinanceParser JsonParser is null.");
+            } else {
+                if (parseResult.errorCode != 0) {
+                    throw new RemoteException(parseResult.errorCode, " errocode is " + String.valueOf(parseResult.errorCode));
+                }
+
+                // The insert uses the calling thread and a fresh helper per call, and it runs only
+                // when errorCode is 0.
+                ContentProviderHelper contentHelper = new ContentProviderHelper(mContext);
+                contentHelper.batchInsertIFinances(parseResult.result, mIsDel);
+            }
+            return parseResult;
+        } catch (Throwable throwable) {
+            // Rethrows the original exception type, checked or not, without wrapping it.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them on parse().
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

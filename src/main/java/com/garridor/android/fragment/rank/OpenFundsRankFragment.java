@@ -1,0 +1,217 @@
+package com.garridor.android.fragment.rank;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import com.garridor.android.FundDetailActivity;
+import com.garridor.android.R;
+import com.garridor.android.account.AccountManager;
+import com.garridor.android.adapter.BaseProductAdapter;
+import com.garridor.android.adapter.rank.ITimeChangeListener;
+import com.garridor.android.adapter.rank.OpenFundRankAdapter;
+import com.garridor.android.api.service.LicaiServiceHelper;
+import com.garridor.android.fragment.BaseProductFragment;
+import com.garridor.android.listener.ITabActivity;
+import com.garridor.android.provider.GarriDorContract$OpenFundRankQuery;
+import com.garridor.android.provider.MoneyRankUri;
+import com.garridor.android.util.DateUtil;
+import com.garridor.android.util.LogUtil;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Ranking list for one open-fund category. A network request is sent, and on success the rows are
+ * read through a CursorLoader keyed by buildUri().
+ */
+public class OpenFundsRankFragment extends BaseProductFragment implements IRefreshListener{
+
+    private static final String TAG = "OpenFundsRankFragment";
+
+    private OpenFundsReceiver mReceiver;
+
+    private int mTimeType;
+
+    private int mCategory;
+
+    private static final String EXTRA_CATEGORY = "category";
+
+    /**
+     * The category travels in the arguments Bundle so it survives re-creation of the fragment.
+     * initData reads it back.
+     */
+    public static OpenFundsRankFragment getInstance(int category) {
+        Bundle args = new Bundle();
+        args.putInt(EXTRA_CATEGORY, category);
+        OpenFundsRankFragment fragment = new OpenFundsRankFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected BaseProductAdapter initAdapter() {
+        return new OpenFundRankAdapter(getActivity());
+    }
+    
+    @Override
+    protected void initView() {
+        super.initView();
+        // Paging starts off. OpenFundsReceiver turns it on only when a response holds exactly 20
+        // items.
+        mListView.setPullLoadEnable(false);
+        changeTitleByTimeType();
+    }
+
+    @Override
+    public void dismissEmptyView() {
+        mEmptyView.setVisibility(View.GONE);
+        mListView.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    protected void initData() {
+        // The receiver and category are set before super.initData(), so any request or loader
+        // started there already sees them.
+        mReceiver = new OpenFundsReceiver(new Handler(), this);
+        Bundle args = getArguments();
+        // Without arguments the category stays 0.
+        if (args != null) {
+            mCategory = args.getInt(EXTRA_CATEGORY);
+        }
+        LogUtil.info(TAG, "fundcategory="+mCategory);
+
+        ContentResolver res = getContext().getContentResolver();
+        // The observer watches the whole rank URI tree, descendants included. A change under any
+        // category or user re-runs this loader.
+        res.registerContentObserver(MoneyRankUri.getContentUri(), true, new OpenFundsRankObserver(this,
+                new Handler()));
+        super.initData();
+    }
+
+    @Override
+    protected Uri buildUri() {
+        // Logged-out users read rows stored under uid 0.
+        return AccountManager.getInstance().isLoggedIn() ? MoneyRankUri.getTypeUidUri(mCategory, AccountManager
+                .getInstance().getUid()) : MoneyRankUri.getTypeUidUri(mCategory, 0L);
+    }
+
+    @Override
+    public void initOrderLayout() {
+        mOrderLayout.setVisibility(View.GONE);
+        mTopOrderLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void sendRequest() {
+        // This uses the same service call and URI family as the monetary list, keyed by category
+        // and time type.
+        LicaiServiceHelper.getMoneyRank(getContext(), mReceiver, mCategory, mTimeType);
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+        // arg1 must carry the URI under this key. Every caller shown puts buildUri() there.
+        Uri uri = arg1.getParcelable("com.garridor.android.uri");
+        return new CursorLoader(getContext(), uri, GarriDorContract$OpenFundRankQuery.PROJECTION, null, null, null);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        // The title bar belongs to the host activity, so it is set again each time this fragment
+        // is shown.
+        if (!hidden) {
+            changeTitleByTimeType();
+        }
+    }
+    
+    @Override
+    protected void refresh() {
+        // Refresh only sends the request. The list reloads when the receiver reports success.
+        sendRequest();
+    }
+    
+    @Override
+    protected int getEmptyText() {
+        return R.string.empty_open_fund_rank;
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    /**
+     * The receiver calls this for every result, success or failure, so the pull indicator always
+     * stops.
+     */
+    public void onLoadFinish() {
+        mListView.stopRefresh();
+        mListView.stopLoadMore();
+        mListView.setRefreshTime(DateUtil.formatDateIso(System.currentTimeMillis()));
+    }
+
+    @Override
+    public void onTimeTypeChange(int type) {
+        // Jump back to the first page and the top of the list before requesting the new period.
+        // The adapter learns the new type last.
+        mTimeType = type;
+        mCurrentIndex = 0;
+        mListView.setSelection(0);
+        mListView.startRefresh();
+        refresh();
+        ((ITimeChangeListener) mAdapter).onTimeTypeChange(mTimeType);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Column indexes 4, 6 and 9 follow OpenFundRankQuery.PROJECTION. They differ from the
+        // monetary list's indexes.
+        Cursor cursor = (Cursor) parent.getAdapter().getItem(position);
+        String fundCode = cursor.getString(4);
+        String fundName = cursor.getString(6);
+        long fundId = cursor.getLong(9);
+        MobclickAgent.onEvent(getContext(), "product_detail_click");
+        // The category is passed through here. The title reads "name(code)", e.g. "Fund
+        // B(110022)".
+        FundDetailActivity.startActivity(getActivity(), mCategory, fundName + "(" + fundCode + ")",fundCode, fundId, false);
+    }
+
+    private void changeTitleByTimeType() {
+        // Types 0 to 5 each pick a title. Other values leave it unchanged. The host activity must
+        // implement ITabActivity.
+        switch (mTimeType) {
+            case 0:
+                ((ITabActivity) getActivity()).getTitleBar().setTitle(R.string.title_dailyincome);
+                break;
+            case 1:
+                ((ITabActivity) getActivity()).getTitleBar().setTitle(R.string.title_daily_anuual_income);
+                break;
+            case 2:
+                ((ITabActivity) getActivity()).getTitleBar().setTitle(R.string.title_weekly_anuual_income);
+                break;
+            case 3:
+                ((ITabActivity) getActivity()).getTitleBar().setTitle(R.string.title_thirty_day_anuual_income);
+                break;
+            case 4:
+                ((ITabActivity) getActivity()).getTitleBar().setTitle(R.string.title_month_annual_income);
+                break;
+            case 5:
+                ((ITabActivity) getActivity()).getTitleBar().setTitle(R.string.title_last_year_annual_income);
+                break;
+            default:
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.garridor.android.statistics;
+
+/**
+ * Declares no members.
+ */
+public interface StatisticsKey {
+}
