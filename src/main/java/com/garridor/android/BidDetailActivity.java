@@ -27,7 +27,8 @@ import com.garridor.android.adapter.BidCommentAdapter;
 import com.garridor.android.api.service.PanicServiceHelper;
 import com.garridor.android.provider.quora.BidCommentUris;
 import com.garridor.android.provider.quora.BidUris;
-import com.garridor.android.provider.quora.QuoraContract;
+import com.garridor.android.provider.quora.QuoraContract$BidCmtQuery;
+import com.garridor.android.provider.quora.QuoraContract$BidQuery;
 import com.garridor.android.receiver.WeakRefrenceReceiver;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.ToastUtil;
@@ -202,9 +203,9 @@ public class BidDetailActivity extends BaseActivity implements LoaderManager.Loa
     public Loader<Cursor> onCreateLoader(int id, Bundle arg1) {
         if (LOADER_ID == id) {
             return new CursorLoader(getApplicationContext(), BidCommentUris.buildBidUri(mSid),
-                    QuoraContract.BidCmtQuery.PROJECTION, null, null, null);
+                    QuoraContract$BidCmtQuery.PROJECTION, null, null, null);
         } else if (HEADER_LOADER_ID == id) {
-            return new CursorLoader(getApplicationContext(), BidUris.getContentUri(), QuoraContract.BidQuery.PROJECTION,
+            return new CursorLoader(getApplicationContext(), BidUris.getContentUri(), QuoraContract$BidQuery.PROJECTION,
                     "sid=?", new String[] { String.valueOf(mSid) }, null);
         }
 
@@ -265,7 +266,7 @@ public class BidDetailActivity extends BaseActivity implements LoaderManager.Loa
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.empty_refresh:
+        case R.id.btn_refresh:
             mEmptyView.setLoading(R.string.error_loading);
             this.onRefresh();
             break;
@@ -352,7 +353,7 @@ public class BidDetailActivity extends BaseActivity implements LoaderManager.Loa
         }
 
         @Override
-        protected void handleResult(BidDetailActivity target, int resultCode, Bundle resultData) {
+        protected void onResult(BidDetailActivity target, int resultCode, Bundle resultData) {
             if (target != null) {
                 target.mAddDialog.dismiss();
                 if (resultCode == 0) {
@@ -383,7 +384,7 @@ public class BidDetailActivity extends BaseActivity implements LoaderManager.Loa
         }
 
         @Override
-        protected void handleResult(BidDetailActivity target, int resultCode, Bundle resultData) {
+        protected void onResult(BidDetailActivity target, int resultCode, Bundle resultData) {
             if (target != null) {
                 // Both pull indicators stop whatever the result code.
                 target.onLoadFinish();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.garridor.android.adapter.DetailInfoAdapter;
 import com.garridor.android.api.service.PanicServiceHelper;
 import com.garridor.android.provider.quora.BondsUris;
-import com.garridor.android.provider.quora.QuoraContract;
+import com.garridor.android.provider.quora.QuoraContract$BondsQuery;
 import com.garridor.android.receiver.WeakRefrenceReceiver;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.MoneyFormatUtil;
@@ -150,7 +150,7 @@ public class BondDetailActivity extends BaseActivity implements LoaderManager.Lo
     @Override
     public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
         // This screen uses a single loader, so the id is ignored.
-        return new CursorLoader(getApplicationContext(), BondsUris.getContentUri(), QuoraContract.BondsQuery.PROJECTION,
+        return new CursorLoader(getApplicationContext(), BondsUris.getContentUri(), QuoraContract$BondsQuery.PROJECTION,
                 "sid=?", new String[] { String.valueOf(mSid) }, null);
     }
 
@@ -237,7 +237,7 @@ public class BondDetailActivity extends BaseActivity implements LoaderManager.Lo
         }
 
         @Override
-        protected void handleResult(BondDetailActivity target, int resultCode, Bundle resultData) {
+        protected void onResult(BondDetailActivity target, int resultCode, Bundle resultData) {
             // Result codes are 0 success, 1 server error and 2 network error. Other codes change
             // nothing, so the loading view stays up.
             if (target != null) {

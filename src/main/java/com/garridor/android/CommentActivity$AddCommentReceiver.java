@@ -16,7 +16,7 @@ class AddCommentReceiver extends WeakRefrenceReceiver<CommentActivity> {
 		}
 
 		@Override
-		protected void handleResult(CommentActivity ref, int resultCode, Bundle resultData) {
+		protected void onResult(CommentActivity ref, int resultCode, Bundle resultData) {
 			if (ref != null) {
 				ref.mLoadingDialog.dismiss();
 				if (0 != resultCode) {

@@ -19,7 +19,7 @@ class CommentReceiver extends WeakRefrenceReceiver<CommentActivity> {
 		}
 
 		@Override
-		protected void handleResult(CommentActivity ref, int resultCode, Bundle resultData) {
+		protected void onResult(CommentActivity ref, int resultCode, Bundle resultData) {
 			if (ref != null) {
 				if (resultCode == 0) {
 					int count = resultData.getInt("com.garridor.android.extra.count");

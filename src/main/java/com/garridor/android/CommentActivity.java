@@ -111,6 +111,7 @@ public class CommentActivity extends BaseActivity implements LoaderCallbacks<Cur
 		mListView.setAdapter(mAdapter);
 		
 		mEmptyView = (EmptyView) findViewById(R.id.id_empty);
+		mEmptyView.setRefreshListener(this);
 		mLoadingDialog = LoadingDialog.build(this, getString(R.string.loading_data_failed));
 	}
 
@@ -171,7 +172,7 @@ public class CommentActivity extends BaseActivity implements LoaderCallbacks<Cur
 			}
 			break;
 			
-		case R.id.refresh_button:
+		case R.id.btn_refresh:
 			showLoading();
 			onRefresh();
 			break;

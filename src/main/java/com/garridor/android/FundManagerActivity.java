@@ -19,7 +19,7 @@ import com.garridor.android.account.third.TecentHelper;
 import com.garridor.android.adapter.rank.FundManagerAdapter;
 import com.garridor.android.api.service.PanicServiceHelper;
 import com.garridor.android.provider.FundManagerUris;
-import com.garridor.android.provider.GarriDorContract;
+import com.garridor.android.provider.GarriDorContract$FundManagerQuery;
 import com.garridor.android.widget.EmptyView;
 import com.garridor.android.widget.ITabTitleListener;
 import com.garridor.android.widget.LoadingDialog;
@@ -130,7 +130,7 @@ public class FundManagerActivity extends BaseActivity implements
         if (id == LOADER_ID) {
             return new CursorLoader(getApplicationContext(),
                     FundManagerUris.buildManagerIdUri(mUid),
-                    GarriDorContract.FundManagerQuery.PROJECTION, null, null,
+                    GarriDorContract$FundManagerQuery.PROJECTION, null, null,
                     "is_owner DESC,profile DESC");
         }
         return null;
@@ -191,7 +191,7 @@ public class FundManagerActivity extends BaseActivity implements
                 mPopupMenu.showAtLocation(mTitleBar, Gravity.BOTTOM, 0, 0);
             }
             break;
-        case R.id.btn_need_refresh:
+        case R.id.btn_refresh:
             mEmptyView.setLoading(R.string.tip_loading);
             onRefresh();
             break;

@@ -16,7 +16,7 @@ class ProfileReceiver extends WeakRefrenceReceiver<MyProfileActivity> {
     }
 
     @Override
-    protected void handleResult(MyProfileActivity context, int resultCode, Bundle resultData) {
+    protected void onResult(MyProfileActivity context, int resultCode, Bundle resultData) {
         
         if (null != context) {
             // Runs for every result code so the pull indicators always stop.

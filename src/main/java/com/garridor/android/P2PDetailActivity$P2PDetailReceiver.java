@@ -16,7 +16,7 @@ class P2PDetailReceiver extends WeakRefrenceReceiver<P2PDetailActivity> {
     }
 
     @Override
-    protected void handleResult(P2PDetailActivity context, int resultCode, Bundle resultData) {
+    protected void onResult(P2PDetailActivity context, int resultCode, Bundle resultData) {
 
         if (null != context) {
 

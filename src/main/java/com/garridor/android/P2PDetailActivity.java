@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garridor.android.api.service.LicaiServiceHelper;
-import com.garridor.android.provider.GarriDorContract.P2PLoanQuery;
+import com.garridor.android.provider.GarriDorContract$P2PLoanQuery;
 import com.garridor.android.provider.P2pLoanUri;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.MoneyFormatUtil;
@@ -168,7 +168,7 @@ public class P2PDetailActivity extends BaseActivity implements LoaderCallbacks<C
 
         // Only one loader is used here, so the id is not checked.
         return new CursorLoader(getApplicationContext(), P2pLoanUri.getP2pLoanIdUri(mSid),
-                P2PLoanQuery.PROJECTION_DETAIL, null, null, null);
+                GarriDorContract$P2PLoanQuery.PROJECTION_DETAIL, null, null, null);
     }
 
     @Override

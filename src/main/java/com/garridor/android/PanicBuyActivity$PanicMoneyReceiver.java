@@ -22,7 +22,7 @@ public class PanicBuyActivity$PanicMoneyReceiver extends
 	}
 
 	@Override
-	protected void onReceiveResult(final PanicBuyActivity act, final int resultCode,
+	protected void onResult(final PanicBuyActivity act, final int resultCode,
 			final Bundle resultData) {
 		if (act != null) {
 			act.onLoadFinish();

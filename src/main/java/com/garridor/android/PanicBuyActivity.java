@@ -24,7 +24,7 @@ import com.garridor.android.widget.PopupMenu;
 import com.garridor.android.widget.PopupMenuItem;
 import com.garridor.android.widget.TabTitleBar;
 import com.garridor.android.widget.XListView;
-import com.garridor.android.widget.XListView$IXListViewListener;
+import com.garridor.android.widget.XListView.IXListViewListener;
 
 /**
  * Lists panic-buy items for the filter stored under "panic_condition" in GlobalConfig. Server
@@ -33,7 +33,7 @@ import com.garridor.android.widget.XListView$IXListViewListener;
  */
 public class PanicBuyActivity extends BaseActivity implements
 		LoaderCallbacks<Cursor>, View.OnClickListener, AdapterView.OnItemClickListener,
-		ITabTitleListener, XListView$IXListViewListener {
+		ITabTitleListener, XListView.IXListViewListener {
 	public static final String EXTRA_URI = "com.garridor.android.uri";
 	private static final String TAG = "PanicBuyActivity";
 	private static final int LIMIT = 30;
@@ -235,7 +235,7 @@ public class PanicBuyActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.empty_button_refresh:
+		case R.id.btn_refresh:
 			// 重新刷新数据
 			mCurrentIndex = 0;
 			// The offset is reset before refetching, so the request starts from the first row.

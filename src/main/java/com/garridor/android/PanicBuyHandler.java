@@ -15,7 +15,7 @@ class PanicBuyHandler extends WeakHandler<PanicBuyActivity> {
     }
 
     @Override
-    protected void handleActivityMessage(PanicBuyActivity activity, Message msg) {
+    protected void onMessage(PanicBuyActivity activity, Message msg) {
         // With a null activity nothing is rescheduled, which ends the repeating refresh.
         if (activity != null) {
             switch (msg.what) {

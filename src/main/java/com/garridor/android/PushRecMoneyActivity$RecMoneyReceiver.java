@@ -19,7 +19,7 @@ class PushRecMoneyActivity$RecMoneyReceiver extends
 	}
 
 	@Override
-	protected void onReceiveResult(final PushRecMoneyActivity act,
+	protected void onResult(final PushRecMoneyActivity act,
 			final int resultCode, final Bundle resultData) {
 		if (act != null) {
 			act.onLoadFinish();

@@ -21,14 +21,14 @@ import com.garridor.android.widget.EmptyView;
 import com.garridor.android.widget.ITabTitleListener;
 import com.garridor.android.widget.TabTitleBar;
 import com.garridor.android.widget.XListView;
-import com.garridor.android.widget.XListView$IXListViewListener;
+import com.garridor.android.widget.XListView.IXListViewListener;
 
 /**
  * Shows recommended money items. The intent extras choose one of three loaders and the matching
  * request.
  */
 public class PushRecMoneyActivity extends BaseActivity implements
-		View.OnClickListener, ITabTitleListener, XListView$IXListViewListener,
+		View.OnClickListener, ITabTitleListener, XListView.IXListViewListener,
 		LoaderCallbacks<Cursor> {
 	private static final String EXTRA_SELL_STATE = "sell_state";
 	private static final String EXTRA_MONEY_TYPE = "money_type";
@@ -246,7 +246,7 @@ public class PushRecMoneyActivity extends BaseActivity implements
 	@Override
 	public void onClick(final View v) {
 		switch (v.getId()) {
-		case R.id.empty_button_refresh:
+		case R.id.btn_refresh:
 			sendRequest();
 			showLoading();
 			break;

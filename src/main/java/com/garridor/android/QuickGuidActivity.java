@@ -8,7 +8,7 @@ import android.view.Window;
 import com.garridor.android.quickguid.ImageItemView;
 import com.garridor.android.quickguid.ItemView;
 import com.garridor.android.quickguid.ViewPagerManager;
-import com.garridor.android.quickguid.ViewPagerManager$OnPagerSelectedListenner;
+import com.garridor.android.quickguid.ViewPagerManager.OnPagerSelectedListenner;
 import com.garridor.android.util.LogUtil;
 import com.garridor.android.widget.CustomViewPager;
 import com.garridor.android.widget.PageIndexView;
@@ -20,7 +20,7 @@ import java.util.List;
  * First-run guide pager. Reaching the last page opens MainActivity and closes the guide.
  */
 public class QuickGuidActivity extends BaseActivity implements
-		ViewPagerManager$OnPagerSelectedListenner {
+		ViewPagerManager.OnPagerSelectedListenner {
 	private ViewPagerManager mViewPagerManager;
 	private static final String TAG = "QuickGuidActivity";
 	private int pageCount;

@@ -22,7 +22,7 @@ import com.garridor.android.account.third.TecentHelper;
 import com.garridor.android.adapter.AnswerAdapter;
 import com.garridor.android.api.service.LicaiServiceHelper;
 import com.garridor.android.provider.quora.AnswerUris;
-import com.garridor.android.provider.quora.QuoraContract;
+import com.garridor.android.provider.quora.QuoraContract$AnswerQuery;
 import com.garridor.android.receiver.WeakRefrenceReceiver;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.ToastUtil;
@@ -202,7 +202,7 @@ public class QuoraDetailActivity extends BaseActivity implements
 		case LOADER_ID:
 			loader = new CursorLoader(getApplicationContext(),
 					AnswerUris.buildQuoraAnswerUri(mQid),
-					QuoraContract.AnswerQuery.PROJECTION, null, null, null);
+					QuoraContract$AnswerQuery.PROJECTION, null, null, null);
 			break;
 		default:
 			break;
@@ -267,11 +267,11 @@ public class QuoraDetailActivity extends BaseActivity implements
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case R.id.add_answer:
+		case R.id.item_settng_layout:
 			AddAnswerActivity.startActivity(this, mQuora, mQid, 0, null);
 			break;
 		// Shows loading again and re-requests the first page; falling into default only breaks.
-		case R.id.network_error_reload_button:
+		case R.id.btn_refresh:
 			mEmptyView.setLoading(R.string.empty_loading);
 			onRefresh();
 		default:

@@ -119,7 +119,7 @@ public class RecMoneyDetailActivity extends BaseActivity implements
 		// use 0.
 		mRecId = intent.getLongExtra(EXTRA_REC_ID, 0);
 		// The receiver is created on the main thread, so its Handler posts results back to the
-		// main thread. Its callback can get a null activity, which is why onReceiveResult checks
+		// main thread. Its callback can get a null activity, which is why onResult checks
 		// for it.
 		mReceiver = new ProfileReceiver(new Handler(), this);
 		mHandler = new RecDetailHandler(this);
@@ -235,7 +235,7 @@ public class RecMoneyDetailActivity extends BaseActivity implements
 				mPopupMenu.showAtLocation(mTitleBar, Gravity.BOTTOM, 0, 0);
 			}
 			break;
-		case R.id.btn_prompt_refresh:
+		case R.id.btn_refresh:
 			// 重新加载
 			mEmptyView.setLoading(2131492876);
 			// A retry re-sends the service request; the receiver then calls initLoader again,
@@ -296,7 +296,7 @@ public class RecMoneyDetailActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected void onReceiveResult(RecMoneyDetailActivity activity,
+		protected void onResult(RecMoneyDetailActivity activity,
 				int resultCode, Bundle resultData) {
 			if (activity != null) {
 				// Codes 0, 1 and 2 are handled explicitly; 1 and 2 show a toast as well as the

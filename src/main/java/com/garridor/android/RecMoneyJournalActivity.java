@@ -303,7 +303,7 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 				mPopupMenu.showAtLocation(mTitleBar, Gravity.BOTTOM, 0, 0);
 			}
 			break;
-		case R.id.btn_prompt_refresh:
+		case R.id.btn_refresh:
 			mEmptyView.setLoading(2131492876);
 			onRefresh();
 			break;
@@ -351,7 +351,7 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected void onReceiveResult(RecMoneyJournalActivity activity,
+		protected void onResult(RecMoneyJournalActivity activity,
 				int resultCode, Bundle resultData) {
 			if (activity != null) {
 				// The spinner is stopped before the result code is checked, so a failed request

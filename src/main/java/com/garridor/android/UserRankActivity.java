@@ -206,7 +206,7 @@ public class UserRankActivity extends BaseActivity implements LoaderManager.Load
         switch (view.getId()) {
         // The EmptyView refresh button lands here through setRefreshListener(this). The header
         // button also uses this listener but matches no case.
-        case R.id.empty_or_error_one:
+        case R.id.btn_refresh:
             mEmptyView.setLoading(R.string.loading);
             onRefresh();
             break;

@@ -45,7 +45,7 @@ public class BaseProductAdapter$AssertsClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.neutral_btn:
+            case R.id.dialog_button_other:
                 // Removes the holding for the current sid and category, then shows the loading
                 // dialog that the delete receiver dismisses.
                 LicaiServiceHelper.delUserProfile(adapter.mActivity.getApplicationContext(),
@@ -53,7 +53,7 @@ public class BaseProductAdapter$AssertsClick implements View.OnClickListener {
                         adapter.mDelAssertsReceiver);
                 adapter.mDelAssertsLoading.show();
                 break;
-            case R.id.positive_btn:
+            case R.id.dialog_button_ok:
                 // Reads the dialog last stored on the adapter, not one captured by this listener.
                 String text = adapter.mBuilder.getInputText();
                 // Empty input does nothing. Input such as "1.2.3" passes the digits-and-dot key

@@ -24,7 +24,7 @@ class SearchResultAdapter$CollectionReceiver extends WeakRefrenceReceiver<Search
   }
 
   @Override
-  protected void handleResult(SearchResultAdapter adapter, int resultCode, Bundle resultData)
+  protected void onResult(SearchResultAdapter adapter, int resultCode, Bundle resultData)
   {
     if (adapter != null)
     {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.garridor.android.GarridorApp;
+import com.garridor.android.api.exception.RemoteException;
 import com.garridor.android.api.model.data.AddCollectionResponse;
 import com.garridor.android.api.model.data.BankMoneyResponse;
 import com.garridor.android.api.model.data.BondResponse;
@@ -73,12 +74,20 @@ import com.garridor.android.api.parser.profile.FundManagerParser;
 import com.garridor.android.api.parser.profile.ListUserProfileParser;
 import com.garridor.android.api.parser.userinfo.GetUserInfoParser;
 
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -91,7 +100,8 @@ import org.json.JSONObject;
 public class LicaiApi extends Api {
     private static final String TAG = "PetslifeApi";
 
-    public LicaiApi(String apiUrl) {
+    public LicaiApi(String apiUrl) throws KeyManagementException, UnrecoverableKeyException,
+            NoSuchAlgorithmException, KeyStoreException, JSONException {
         super(apiUrl);
     }
     
@@ -104,7 +114,7 @@ public class LicaiApi extends Api {
      * @return
      */
     public MonetaryResponse getMonetaryFund(Context context,List<FundOrderCondition> orderCondition, 
-            int start,int limit,boolean isPull,double profit) {
+            int start,int limit,boolean isPull,double profit) throws ClientProtocolException, UnsupportedEncodingException {
         // Parameters
 
         List<NameValuePair> params = new ArrayList<NameValuePair>(4);
@@ -138,7 +148,7 @@ public class LicaiApi extends Api {
      * @return
      */
     public EquityResponse getEquityFund(Context context,List<FundOrderCondition> orderCondition, int type,
-            int start,int limit,boolean isPull,double profit) {
+            int start,int limit,boolean isPull,double profit) throws ClientProtocolException, UnsupportedEncodingException {
         // Parameters
 
         List<NameValuePair> params = new ArrayList<NameValuePair>(4);
@@ -175,7 +185,7 @@ public class LicaiApi extends Api {
      * @return
      */
     public P2PLoanResponse getP2PLoan(Context context,List<FundOrderCondition> orderCondition, 
-            int start,int limit,boolean isPull,double profit,boolean getDailyInfo) {
+            int start,int limit,boolean isPull,double profit,boolean getDailyInfo) throws ClientProtocolException, UnsupportedEncodingException {
         // Parameters
 
         List<NameValuePair> params = new ArrayList<NameValuePair>(5);
@@ -214,7 +224,7 @@ public class LicaiApi extends Api {
      * @return
      */
     public IFinanceResponse getIFinance(Context context,List<FundOrderCondition> orderCondition,
-            int start,int limit,boolean isPull,double profit) {
+            int start,int limit,boolean isPull,double profit) throws ClientProtocolException, UnsupportedEncodingException {
         List<NameValuePair> params = new ArrayList<NameValuePair>(4);
         params.add(new BasicNameValuePair("limit", String.valueOf(limit)));
         params.add(new BasicNameValuePair("start", String.valueOf(start)));
@@ -260,7 +270,7 @@ public class LicaiApi extends Api {
      * @param sid
      * @return
      */
-    public MonetaryIFinanceResponse getMonetaryIFinanceDetail(Context context,long sid){
+    public MonetaryIFinanceResponse getMonetaryIFinanceDetail(Context context,long sid) throws ClientProtocolException {
         List<NameValuePair> params = new ArrayList<NameValuePair>(2);
         params.add(new BasicNameValuePair("sid", String.valueOf(sid)));
         params.add(new BasicNameValuePair("category", String.valueOf(0)));
@@ -276,7 +286,7 @@ public class LicaiApi extends Api {
      * @param sid
      * @return
      */
-    public OpenFundIFinanceResponse getOpenFundIFinanceDetail(Context context,int category, long sid){
+    public OpenFundIFinanceResponse getOpenFundIFinanceDetail(Context context,int category, long sid) throws ClientProtocolException {
         List<NameValuePair> params = new ArrayList<NameValuePair>(1);
         params.add(new BasicNameValuePair("sid", String.valueOf(sid)));
         params.add(new BasicNameValuePair("category", String.valueOf(category)));
@@ -292,7 +302,7 @@ public class LicaiApi extends Api {
      * @param sid
      * @return
      */
-    public Monetary getMonetaryDetail(Context context,long sid){
+    public Monetary getMonetaryDetail(Context context,long sid) throws ClientProtocolException {
         List<NameValuePair> params = new ArrayList<NameValuePair>(1);
         params.add(new BasicNameValuePair("sid", String.valueOf(sid)));
         
@@ -301,7 +311,7 @@ public class LicaiApi extends Api {
              new MonetaryDetailParser(context));
     }
     
-    public Equity getOpenFundDetail(Context context,long sid){
+    public Equity getOpenFundDetail(Context context,long sid) throws ClientProtocolException {
     	List<NameValuePair> params = new ArrayList<NameValuePair>(1);
         params.add(new BasicNameValuePair("sid", String.valueOf(sid)));
         
@@ -310,7 +320,7 @@ public class LicaiApi extends Api {
              new OpenFundDetailParser(context));
     }
     
-    public P2PLoan getP2PLoanDetail(Context context,long sid){
+    public P2PLoan getP2PLoanDetail(Context context,long sid) throws ClientProtocolException {
         List<NameValuePair> params = new ArrayList<NameValuePair>(1);
         params.add(new BasicNameValuePair("sid", String.valueOf(sid)));
         
@@ -343,7 +353,7 @@ public class LicaiApi extends Api {
      * @param context
      * @return
      */
-    public CollectionReponse listUserFav(Context context,long uid){
+    public CollectionReponse listUserFav(Context context,long uid) throws ClientProtocolException, UnsupportedEncodingException {
         return new NetworkTask<CollectionReponse>().send(
             buildGetRequest("http://api.example/api/userFav?method=getList"),
              new UserCollectionParser(context,true,uid));
@@ -719,7 +729,7 @@ public class LicaiApi extends Api {
      * @param limit
      * @return
      */
-    public PanicMoneyResponse listPanicMoneyByPlatform(String platForm,int start,int limit){
+    public PanicMoneyResponse listPanicMoneyByPlatform(String platForm,int start,int limit) throws ClientProtocolException {
         List<NameValuePair> params = new ArrayList<NameValuePair>(3);
         params.add(new BasicNameValuePair("start", String.valueOf(start)));
         params.add(new BasicNameValuePair("limit", String.valueOf(limit)));
@@ -990,7 +1000,7 @@ public class LicaiApi extends Api {
      * 打开推送接口
      * @return
      */
-    public Boolean enalbePush(int type, String pushUid, String bankName, double rate){
+    public Boolean enalbePush(int type, String pushUid, String bankName, double rate) throws RemoteException, IOException {
         List<NameValuePair> params = new ArrayList<NameValuePair>(4);
         
         params.add(new BasicNameValuePair("type", String.valueOf(type)));

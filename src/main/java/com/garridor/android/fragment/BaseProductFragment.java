@@ -385,7 +385,7 @@ public abstract class BaseProductFragment extends BaseFragment
     public void onClick(View v) {
         switch (v.getId()) {
             // The empty view's refresh button reaches here through setRefreshListener(this).
-            case R.id.et_empty_refresh_button:
+            case R.id.btn_refresh:
                 mEmptyView.setLoading(R.string.tips_fetching_data);
                 sendRequest();
                 break;

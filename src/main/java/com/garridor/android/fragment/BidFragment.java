@@ -22,7 +22,7 @@ import com.garridor.android.adapter.BidAdapter;
 import com.garridor.android.api.service.PanicServiceHelper;
 import com.garridor.android.fragment.imp.IAddListener;
 import com.garridor.android.provider.quora.BidUris;
-import com.garridor.android.provider.quora.QuoraContract;
+import com.garridor.android.provider.quora.QuoraContract$BidQuery;
 import com.garridor.android.receiver.WeakRefrenceReceiver;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.LogUtil;
@@ -175,7 +175,7 @@ public class BidFragment extends BaseFragment implements LoaderCallbacks<Cursor>
     public void onClick(View v) {
         switch (v.getId()) {
             // The retry button on the empty or error view restarts from the first page.
-            case R.id.refresh_btn:
+            case R.id.btn_refresh:
                 mEmptyView.setLoading(R.string.wait_service);
                 mCurrentIndex = 0;
                 sendRequest(mRefreshReceiver);
@@ -209,7 +209,7 @@ public class BidFragment extends BaseFragment implements LoaderCallbacks<Cursor>
         // Only LOADER_ID is handled. Any other id returns null.
         if (LOADER_ID == id) {
             cursorLoader = new CursorLoader(getContext(), BidUris.getContentUri(),
-                    QuoraContract.BidQuery.PROJECTION, null, null, null);
+                    QuoraContract$BidQuery.PROJECTION, null, null, null);
         }
         return cursorLoader;
     }
@@ -307,7 +307,7 @@ public class BidFragment extends BaseFragment implements LoaderCallbacks<Cursor>
         }
 
         @Override
-        protected void handleResult(BidFragment object, int resultCode, Bundle resultData) {
+        protected void onResult(BidFragment object, int resultCode, Bundle resultData) {
 
             if (null == object || object.isDestroying() || object.isDetached()) {
                 return;

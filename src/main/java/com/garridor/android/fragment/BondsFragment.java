@@ -17,7 +17,7 @@ import com.garridor.android.adapter.BondsAdapter;
 import com.garridor.android.api.model.data.FundOrderCondition;
 import com.garridor.android.api.service.PanicServiceHelper;
 import com.garridor.android.provider.quora.BondsUris;
-import com.garridor.android.provider.quora.QuoraContract;
+import com.garridor.android.provider.quora.QuoraContract$BondsQuery;
 import com.garridor.android.receiver.WeakRefrenceReceiver;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.ToastUtil;
@@ -79,13 +79,13 @@ public class BondsFragment extends BaseProductFragment {
         mOrderLayout.setLeftText(R.string.one_year_challen);
         mOrderLayout.setMiddleText(R.string.mortgage_rate);
         mOrderLayout.setRightText(R.string.rate_symbol);
-        mOrderLayout.getLeftOrderState().select();
+        mOrderLayout.getLeftOrderState().toggleSort();
         mOrderLayout.setVisibility(View.GONE);
         
         mTopOrderLayout.setLeftText(R.string.one_year_challen);
         mTopOrderLayout.setMiddleText(R.string.mortgage_rate);
         mTopOrderLayout.setRightText(R.string.rate_symbol);
-        mTopOrderLayout.getLeftOrderState().select();
+        mTopOrderLayout.getLeftOrderState().toggleSort();
         mTopOrderLayout.setVisibility(View.VISIBLE);
     }
 
@@ -116,10 +116,10 @@ public class BondsFragment extends BaseProductFragment {
         Uri uri = args.getParcelable("com.garridor.android.uri");
         String selection = "name IS NOT NULL ";
         if (mIsLarger) {
-            // mProfile is a double, so a threshold of 5.0 gives "profile > 5.0".
-            selection += " AND profile > " + mProfile;
+            // mProfile is a double, so a threshold of 5.0 gives "pettm > 5.0".
+            selection += " AND pettm > " + mProfile;
         }
-        return new CursorLoader(getContext(), uri, QuoraContract.BondsQuery.PROJECTION,
+        return new CursorLoader(getContext(), uri, QuoraContract$BondsQuery.PROJECTION,
                 selection, null, parseOrderCondition());
     }
     
@@ -193,7 +193,7 @@ public class BondsFragment extends BaseProductFragment {
         }
 
         @Override
-        protected void handleResult(BondsFragment object, int resultCode, Bundle resultData) {
+        protected void onResult(BondsFragment object, int resultCode, Bundle resultData) {
 
             if (null == object || object.isDestroying() || object.isDetached()) {
                 return;

@@ -192,13 +192,13 @@ public class IFinanceFragment extends BaseProductFragment implements IShareListe
         mOrderLayout.setLeftText(R.string.year_challen);
         mOrderLayout.setMiddleText(R.string.mill_billion_income);
         mOrderLayout.setRightText(R.string.rate);
-        mOrderLayout.getLeftOrderState().select();
+        mOrderLayout.getLeftOrderState().toggleSort();
         mOrderLayout.setVisibility(View.GONE);
 
         mTopOrderLayout.setLeftText(R.string.year_challen);
         mTopOrderLayout.setMiddleText(R.string.mill_billion_income);
         mTopOrderLayout.setRightText(R.string.rate);
-        mTopOrderLayout.getLeftOrderState().select();
+        mTopOrderLayout.getLeftOrderState().toggleSort();
         mTopOrderLayout.setVisibility(View.VISIBLE);
     }
 
@@ -256,7 +256,7 @@ public class IFinanceFragment extends BaseProductFragment implements IShareListe
         }
 
         @Override
-        protected void handleResult(IFinanceFragment object, int resultCode, Bundle resultData) {
+        protected void onResult(IFinanceFragment object, int resultCode, Bundle resultData) {
 
             if (null == object || object.isDestroying() || object.isDetached()) {
                 return;

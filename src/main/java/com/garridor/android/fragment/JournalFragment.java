@@ -145,7 +145,7 @@ public class JournalFragment extends BaseFragment implements LoaderCallbacks<Cur
 		}
 
 		@Override
-		protected void onReceiveResult(JournalFragment t, int resultCode, Bundle resultData) {
+		protected void onResult(JournalFragment t, int resultCode, Bundle resultData) {
 			// Drops the result once the fragment is gone, so no view is touched after teardown.
 			if (t == null || t.isDestroying() || t.isDetached()) {
 				return;
@@ -238,7 +238,7 @@ public class JournalFragment extends BaseFragment implements LoaderCallbacks<Cur
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Retry from the empty or error view restarts from the first page.
-		case R.id.retry_button:
+		case R.id.btn_refresh:
 			mEmptyView.setLoading(R.string.loading);
 			mCurrentIndex = 0;
 			sendRequest(mRefreshReceiver);

@@ -65,7 +65,7 @@ public class MonetaryFundsFragment extends BaseProductFragment implements IShare
 		}
 
 		@Override
-		protected void onReceiveResult(MonetaryFundsFragment t, int resultCode, Bundle resultData) {
+		protected void onResult(MonetaryFundsFragment t, int resultCode, Bundle resultData) {
 			if (t == null || t.isDestroying() || t.isDetached()) {
 				return;
 			}
@@ -136,13 +136,13 @@ public class MonetaryFundsFragment extends BaseProductFragment implements IShare
 		mOrderLayout.setRightText(R.string.from_year_profil_show);
 		// Both order bars get the same labels and a reset left state. Only the top bar stays
 		// visible.
-		mOrderLayout.getLeftOrderState().reset();
+		mOrderLayout.getLeftOrderState().toggleSort();
 		mOrderLayout.setVisibility(View.GONE);
 
 		mTopOrderLayout.setLeftText(R.string.seven_millon_profil_show);
 		mTopOrderLayout.setMiddleText(R.string.one_year_profil_show);
 		mTopOrderLayout.setRightText(R.string.from_year_profil_show);
-		mTopOrderLayout.getLeftOrderState().reset();
+		mTopOrderLayout.getLeftOrderState().toggleSort();
 		mTopOrderLayout.setVisibility(View.VISIBLE);
 
 	}

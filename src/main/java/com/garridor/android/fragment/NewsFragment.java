@@ -30,7 +30,7 @@ import com.garridor.android.imageloader.ImageLoaderManager;
 import com.garridor.android.provider.GarriDorContract.RecommendQuery;
 import com.garridor.android.provider.RecommendUri;
 import com.garridor.android.provider.quora.NewsUris;
-import com.garridor.android.provider.quora.QuoraContract.NewsQuery;
+import com.garridor.android.provider.quora.QuoraContract$NewsQuery;
 import com.garridor.android.receiver.WeakRefrenceReceiver;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.LogUtil;
@@ -194,7 +194,7 @@ public class NewsFragment extends BaseFragment implements LoaderCallbacks<Cursor
     public void onClick(View v) {
         switch (v.getId()) {
             // A retry from the error page restarts at offset zero, which also reloads the header.
-            case R.id.empty_refresh_button:
+            case R.id.btn_refresh:
                 mEmptyView.setLoading(R.string.phone_loading_data);
                 mCurrentIndex = 0;
                 sendRequest(mRefreshReceiver);
@@ -275,7 +275,7 @@ public class NewsFragment extends BaseFragment implements LoaderCallbacks<Cursor
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The news loader reads every stored row, with no filter or sort. The header loader reads
         // only rows with is_recommend = 1, newest sctime first. Any other id gets null.
-        return LOADER_ID == id ? new CursorLoader(getContext(), NewsUris.getContentUri(), NewsQuery.PROJECTION, null,
+        return LOADER_ID == id ? new CursorLoader(getContext(), NewsUris.getContentUri(), QuoraContract$NewsQuery.PROJECTION, null,
                 null, null) : HEADER_LOADER_ID == id ? new CursorLoader(getContext(),
                 RecommendUri.getContentUri(), RecommendQuery.PROJECTION, "is_recommend =?",
                 new String[]{String.valueOf(1)}, "sctime DESC ") : null;
@@ -386,7 +386,7 @@ public class NewsFragment extends BaseFragment implements LoaderCallbacks<Cursor
         }
 
         @Override
-        protected void onReceiveResult(NewsFragment newsFragment, int resultCode, Bundle bundle) {
+        protected void onResult(NewsFragment newsFragment, int resultCode, Bundle bundle) {
             if(newsFragment == null || newsFragment.isDestroying() || newsFragment.isDetached()){
                 return;
             }

@@ -206,13 +206,13 @@ public class OpenFundsFragment extends BaseProductFragment implements IShareList
         mOrderLayout.setLeftText(R.string.prod_daily_income);
         mOrderLayout.setMiddleText(R.string.prod_year_income);
         mOrderLayout.setRightText(R.string.prod_year_avg_income);
-        mOrderLayout.getLeftOrderState().setDefault();
+        mOrderLayout.getLeftOrderState().toggleSort();
         mOrderLayout.setVisibility(View.GONE);
 
         mTopOrderLayout.setLeftText(R.string.prod_daily_income);
         mTopOrderLayout.setMiddleText(R.string.prod_year_income);
         mTopOrderLayout.setRightText(R.string.prod_year_avg_income);
-        mTopOrderLayout.getLeftOrderState().setDefault();
+        mTopOrderLayout.getLeftOrderState().toggleSort();
         mTopOrderLayout.setVisibility(View.VISIBLE);
     }
 
@@ -292,7 +292,7 @@ public class OpenFundsFragment extends BaseProductFragment implements IShareList
         }
 
         @Override
-        protected void onReceiveResult(OpenFundsFragment openfundsFragment, int resultCode, Bundle resultData) {
+        protected void onResult(OpenFundsFragment openfundsFragment, int resultCode, Bundle resultData) {
             if(openfundsFragment == null || openfundsFragment.isDestroying() || openfundsFragment.isDetached()){
                 return;
             }

@@ -161,12 +161,12 @@ public class P2PLoanFragment extends BaseProductFragment implements IShareListen
         mOrderLayout.setLeftText(R.string.order_tag_1);
         mOrderLayout.setMiddleText(R.string.order_tag_2);
         mOrderLayout.setRightText(R.string.order_tag_3);
-        mOrderLayout.getLeftOrderState().initState();
+        mOrderLayout.getLeftOrderState().toggleSort();
         mOrderLayout.setVisibility(View.GONE);
         mTopOrderLayout.setLeftText(R.string.order_tag_1);
         mTopOrderLayout.setMiddleText(R.string.order_tag_2);
         mTopOrderLayout.setRightText(R.string.order_tag_3);
-        mTopOrderLayout.getLeftOrderState().initState();
+        mTopOrderLayout.getLeftOrderState().toggleSort();
         mTopOrderLayout.setVisibility(View.VISIBLE);
     }
 

@@ -24,13 +24,13 @@ import com.garridor.android.widget.PopupMenu;
 import com.garridor.android.widget.PopupMenuItem;
 import com.garridor.android.widget.SharePopupMenu;
 import com.garridor.android.widget.TabTitleBar;
-import com.garridor.android.widget.TabTitleBar$ISpinnerListener;
+import com.garridor.android.widget.TabTitleBar.ISpinnerListener;
 
 /**
  * 产品
  */
 public class ProductFragment extends BaseFragment implements OnPageChangeListener, OnItemClickListener,
-        ITabActivity, ITabTitleListener, TabTitleBar$ISpinnerListener {
+        ITabActivity, ITabTitleListener, TabTitleBar.ISpinnerListener {
 
     private static final String TAG = "ProductFragment";
     private CustomViewPager mViewPager;
@@ -239,11 +239,11 @@ public class ProductFragment extends BaseFragment implements OnPageChangeListene
     }
 
     /**
-     * Forwarded to the current page, which must implement TabTitleBar$ISpinnerListener.
+     * Forwarded to the current page, which must implement TabTitleBar.ISpinnerListener.
      */
     @Override
     public void onSpinnerChange(boolean isExpand) {
-        ((TabTitleBar$ISpinnerListener) mFragmentAdapter.getFragment(mViewPager.getCurrentItem()))
+        ((TabTitleBar.ISpinnerListener) mFragmentAdapter.getFragment(mViewPager.getCurrentItem()))
                 .onSpinnerChange(isExpand);
     }
 

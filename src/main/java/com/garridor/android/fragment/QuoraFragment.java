@@ -27,14 +27,14 @@ import com.garridor.android.util.LogUtil;
 import com.garridor.android.widget.EmptyView;
 import com.garridor.android.widget.ITabTitleListener;
 import com.garridor.android.widget.XListView;
-import com.garridor.android.widget.XListView$IXListViewListener;
+import com.garridor.android.widget.XListView.IXListViewListener;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Lists questions from the local provider, newest first by smtime, and fills the provider from the
  * service page by page.
  */
-public class QuoraFragment extends BaseFragment implements LoaderCallbacks<Cursor>, OnClickListener, OnItemClickListener, IAddListener, ITabTitleListener, XListView$IXListViewListener {
+public class QuoraFragment extends BaseFragment implements LoaderCallbacks<Cursor>, OnClickListener, OnItemClickListener, IAddListener, ITabTitleListener, XListView.IXListViewListener {
 
     public static final int QUORA_FRAGMENT = 0x02;
     private static final String TAG = "QuoraFragment";

@@ -21,7 +21,7 @@ class RecMoneyReceiver extends WeakRefrenceReceiver<RecMoneyFragment> {
 		}
 
 		@Override
-		protected void onReceiveResult(RecMoneyFragment ref, int resultCode,
+		protected void onResult(RecMoneyFragment ref, int resultCode,
 				Bundle resultData) {
 			// Results are ignored once the fragment is destroying or detached. Otherwise the
 			// list's indicators always stop first.

@@ -279,7 +279,7 @@ public class RecMoneyFragment extends BaseFragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.empty_refresh_btn:
+		case R.id.btn_refresh:
 			mEmptyView.setLoading(R.string.loading);
 			// Retry from the empty view restarts at offset 0 through the refresh receiver.
 			mCurrentIndex = 0;

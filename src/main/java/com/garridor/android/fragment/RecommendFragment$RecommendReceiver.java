@@ -19,7 +19,7 @@ class RecommendReceiver extends
 		}
 
 		@Override
-		protected void onReceiveResult(RecommendFragment ref, int resultCode,
+		protected void onResult(RecommendFragment ref, int resultCode,
 				Bundle resultData) {
 			if (ref != null && !ref.isDestroying() && !ref.isDetached() && resultCode != 0) {
 				if (1 == resultCode) {

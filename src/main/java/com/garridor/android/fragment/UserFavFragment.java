@@ -334,7 +334,7 @@ public class UserFavFragment extends BaseFragment
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.core_ptr_rotate_header:
+            case R.id.btn_refresh:
                 if (AccountManager.getInstance().isLoggedIn()) {
                     mEmptyView.setLoading(R.string.txt_loading);
                     onRefresh();

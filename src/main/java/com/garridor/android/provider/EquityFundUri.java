@@ -80,11 +80,11 @@ public class EquityFundUri implements BaseColumns {
 		List<String> segments = uri.getPathSegments();
 		long uid = 0;
 
-		// Longer paths are tested first so a path of seven or more segments is not read with the
-		// short layout.
-		if (segments.size() > 6) {
+		// The label before the uid decides the layout, since uid/{uid}/fund_category/{c} is as
+		// long as fund_code/{code}/fund_category/{c}, which has no uid.
+		if (segments.size() > 6 && "uid".equals(segments.get(3))) {
 			uid = Long.parseLong(uri.getPathSegments().get(4));
-		} else if (segments.size() > 4) {
+		} else if (segments.size() > 4 && "uid".equals(segments.get(1))) {
 			uid = Long.parseLong(uri.getPathSegments().get(2));
 		}
 		return uid;

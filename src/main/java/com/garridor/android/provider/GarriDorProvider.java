@@ -19,6 +19,7 @@ import com.garridor.android.R;
 import com.garridor.android.util.LogUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Content provider for the "com.garridor.android" authority. Every request is dispatched on the
@@ -369,7 +370,7 @@ public class GarriDorProvider extends ContentProvider {
 	            	break;
 	            case 200:
 	            	final long equityId = db.insert("equity", null, values);
-	            	retVal = EquityFundUri.getUidUri(equityId);
+	            	retVal = EquityFundUri.getIdUri(equityId);
 	            	break;
 	            case 300:
 	            	final long managerId = db.insert("fund_manager", null, values);
@@ -660,7 +661,7 @@ public class GarriDorProvider extends ContentProvider {
 				+ "money_name,ifinance.fund_code,ifinance.million_income,annu_rate,sub_status,red_status,"
 				+ "ifinance.from_year_on_profile,ifinance_id,ifinance.data_time,ifinance.fund_category,"
 				+ "ifinance.fund_manager,buy_link,radiers_link,accumulated_net,equity.daily_change,"
-				+ "daily_profile,found_time,from_year_on_rank,fund_size,monthly_profile,monthly_rank,"
+				+ "equity.daily_profile,found_time,from_year_on_rank,fund_size,monthly_profile,monthly_rank,"
 				+ "net_unit,one_year_profile,one_year_rank,six_month_profile,six_month_rank,"
 				+ "three_month_profile,three_month_rank,three_year_profile,three_year_rank,"
 				+ "two_year_profile,two_year_rank,weekly_profile,weekly_rank,"
@@ -986,9 +987,9 @@ public class GarriDorProvider extends ContentProvider {
             	}
             }
             
-            // Runs after endTransaction, so observers re-query committed data. Only the first
-            // operation whose code is listed gets a notification, then the loop stops. Later
-            // operations' URIs are not notified, even when they point at other tables.
+            // Runs after endTransaction, so observers re-query committed data. Each listed URI in
+            // the batch is notified once.
+            HashSet<Uri> notified = new HashSet<Uri>();
             for (int i = 0; i < opCount; i++) {
             	Uri uri = operations.get(i).getUri();
             	int matchCode = uriMatcher.match(uri);
@@ -1010,8 +1011,8 @@ public class GarriDorProvider extends ContentProvider {
 		            	|| 1901 == matchCode
 		            	|| 1801 == matchCode
 		            	|| 1701 == matchCode) {
-    				getContext().getContentResolver().notifyChange(uri, null, false);
-    				break;
+    				if (notified.add(uri))
+    					getContext().getContentResolver().notifyChange(uri, null, false);
     			}
             }
         } else {

@@ -64,11 +64,11 @@ public class MonetaryFundUri implements BaseColumns {
 		List<String> segments = uri.getPathSegments();
 		long uid = 0;
 
-		// The longer check must come first, since a path with more than four segments also passes
-		// the second test.
-		if (segments.size() > 4) {
+		// The label before the uid decides the layout: uid/{uid}/larger_than/{n} is as long as
+		// fund_code/{code}/uid/{uid}.
+		if (segments.size() > 4 && "uid".equals(segments.get(3))) {
 			uid = Long.parseLong(uri.getPathSegments().get(4));
-		} else if (segments.size() > 2) {
+		} else if (segments.size() > 2 && "uid".equals(segments.get(1))) {
 			uid = Long.parseLong(uri.getPathSegments().get(2));
 		}
 		return uid;

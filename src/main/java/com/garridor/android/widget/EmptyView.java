@@ -42,6 +42,8 @@ public class EmptyView extends LinearLayout{
     	mTextView = (TextView) findViewById(R.id.tv_empty_text);
     	mImageView = (ImageView) findViewById(R.id.img_empty_icon);
     	mRefreshButton = (Button) findViewById(R.id.bn_empty_refresh);
+    	// Screens set themselves as the refresh listener and test for btn_refresh.
+    	mRefreshButton.setId(R.id.btn_refresh);
     	mEmptyLayout = (LinearLayout)findViewById(R.id.ly_empty);
     }
     

@@ -28,6 +28,8 @@ public class InputDialog {
         dialog.setContentView(inflater.inflate(R.layout.common_dialog, null));
 
         final Button positiveBtn = (Button) dialog.findViewById(R.id.positiveButton);
+        // Callers' listeners test the clicked button for dialog_button_ok / dialog_button_other.
+        positiveBtn.setId(R.id.dialog_button_ok);
         if (!TextUtils.isEmpty(config.positiveText)) {
             positiveBtn.setText(config.positiveText);
         }
@@ -36,6 +38,7 @@ public class InputDialog {
         }
 
         neutralBtn = (Button) dialog.findViewById(R.id.neutralButton);
+        neutralBtn.setId(R.id.dialog_button_other);
         if (!TextUtils.isEmpty(config.neutralText)) {
             neutralBtn.setText(config.neutralText);
         }

@@ -44,6 +44,8 @@ public class MoreSetting extends RelativeLayout {
 		// lookups below search it.
 		View view = mInflater.inflate(R.layout.more_settings_list, this);
 		mLayout = (RelativeLayout) view.findViewById(R.id.more_settings_list);
+		// Listeners test clicks on a settings row for item_settng_layout.
+		mLayout.setId(R.id.item_settng_layout);
 		mTitle = (TextView)view.findViewById(R.id.more_settings_title);
 		mExtraInfo = (TextView)view.findViewById(R.id.more_settings_extra_info);
 		mDivider = (ImageView)view.findViewById(R.id.more_settings_divider);

@@ -15,7 +15,7 @@ class PopupMenuItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The menu is dismissed after every click, whether or not a listener is set.
 		if (menu.itemClickListener != null) {
-			menu.itemClickListener.onItemClick(item.id);
+			menu.itemClickListener.onMenuItemClick(item.id);
 		}
 		menu.dismiss();
 	}

@@ -276,7 +276,7 @@ public class LicaiService extends IntentService{
     		ContentProviderHelper providerHelper = new ContentProviderHelper(getApplicationContext());
 			// Only the first page (start 0) passes true to the save. Later pages pass false, so
 			// paging does not reuse the first-page flag.
-			providerHelper.saveRecMoneyList(response.result, sell_state,
+			providerHelper.batchInsertRecommendMoneys(response.result, sell_state,
 					start == 0);
     		if(receiver!=null){
     			
@@ -298,7 +298,7 @@ public class LicaiService extends IntentService{
     		}
     	}else{
     		// Detail rows for one id are always saved with true, whatever the paging.
-    		new ContentProviderHelper(getApplicationContext()).saveRecMoneyDetails(response.result, id, true);
+    		new ContentProviderHelper(getApplicationContext()).batchInsertRecMoneyDetails(response.result, id, true);
     		if(receiver!=null){
     			
         		Bundle data = new Bundle();
@@ -317,7 +317,7 @@ public class LicaiService extends IntentService{
     		}
     	}else{
     		// Journal items are saved against the recommended-money id, always with true.
-    		new ContentProviderHelper(getApplicationContext()).saveItemsForId(response.result, Long.valueOf(id), true);
+    		new ContentProviderHelper(getApplicationContext()).batchInsertRecMoneyJournals(response.result, Long.valueOf(id), true);
     		if(receiver!=null){
     			
         		Bundle data = new Bundle();
@@ -416,7 +416,7 @@ public class LicaiService extends IntentService{
     		// The success flag is committed before the receiver is told, so a receiver that reads
     		// PersonalConfig on success sees it.
     		PersonalConfig.putBoolean("list_user_collection_success", true);
-            PersonalConfig.commit();
+            PersonalConfig.save();
     		Bundle data = new Bundle();
     		data.putInt(EXTRA_COUNT, response.collections.size());
     		if(receiver!=null){
@@ -446,18 +446,18 @@ public class LicaiService extends IntentService{
     	// nothing cached.
     	if(response!=null&&uid!=0){
     		ContentProviderHelper contentProviderHelper = new ContentProviderHelper(getApplicationContext());
-			contentProviderHelper.saveCollection(response.result, uid);
+			contentProviderHelper.insertUserCollection(response.result, uid);
 			// Branch order matters: types 3 and 0 are tested before the equity category check, and
 			// 2 only after it. A type that also passes isSupportedCategory is still handled by the
 			// earlier branch.
 			if(3==product_type){
-    			contentProviderHelper.setIFinanceCollected(true,product_id);
+    			contentProviderHelper.updateIFinanceCollected(true,product_id);
     		}else if(0==product_type){
-    			contentProviderHelper.setMonetaryCollected(true,product_id);
+    			contentProviderHelper.updateMonetaryCollected(true,product_id);
     		}else if(EquityFundUri.isSupportedCategory(product_type)){
-    			contentProviderHelper.setEquityCollected(true,product_id);
+    			contentProviderHelper.updateFundCollected(true,product_id);
     		}else if(2==product_type){
-    			contentProviderHelper.setP2PLoanCollected(true,product_id);
+    			contentProviderHelper.updateP2PLoanCollected(true,product_id);
     		}
     	}
     	
@@ -478,17 +478,17 @@ public class LicaiService extends IntentService{
     	boolean success = mHelper.cancelCollection(access_token, getApplicationContext(), product_id, product_type);
     	if(success&&uid!=0){
     		ContentProviderHelper contentProviderHelper = new ContentProviderHelper(getApplicationContext());
-    		contentProviderHelper.deleteCollection(uid, product_id, product_type);
+    		contentProviderHelper.deleteUserCollection(uid, product_id, product_type);
     		// This mirrors addCollection, with the same branch order. Keep both in step when
     		// adding a product type.
     		if(3==product_type){
-    			contentProviderHelper.setIFinanceCollected(false,product_id);
+    			contentProviderHelper.updateIFinanceCollected(false,product_id);
     		}else if(0==product_type){
-    			contentProviderHelper.setMonetaryCollected(false,product_id);
+    			contentProviderHelper.updateMonetaryCollected(false,product_id);
     		}else if(EquityFundUri.isSupportedCategory(product_type)){
-    			contentProviderHelper.setEquityCollected(false,product_id);
+    			contentProviderHelper.updateFundCollected(false,product_id);
     		}else if(2==product_type){
-    			contentProviderHelper.setP2PLoanCollected(false,product_id);
+    			contentProviderHelper.updateP2PLoanCollected(false,product_id);
     		}
     	}
     	
@@ -509,11 +509,11 @@ public class LicaiService extends IntentService{
     	// the open-fund detail call.
     	if(type==0){
     		MonetaryIFinanceResponse monetaryResponse = mHelper.getMonetaryIFinanceDetail(getApplicationContext(), id);
-    		new ContentProviderHelper(getApplicationContext()).saveMonetaryIFinance(monetaryResponse.result);
+    		new ContentProviderHelper(getApplicationContext()).insertMonetaryIFinance(monetaryResponse.result);
     		fundCode = monetaryResponse.result.fundCode;
     	}else{
     		OpenFundIFinanceResponse openFundResponse = mHelper.getOpenFundIFinanceDetail(getApplicationContext(), type, id);
-    		new ContentProviderHelper(getApplicationContext()).saveOpenFundIFinance(openFundResponse.result);
+    		new ContentProviderHelper(getApplicationContext()).insertOpenFundIFinance(openFundResponse.result);
     		fundCode = openFundResponse.result.fundCode;
     	}
     	if(receiver!=null){
@@ -578,7 +578,7 @@ private void getYUEBAOProfile(Intent intent, ResultReceiver receiver) throws IOE
 	if(yuebao!=null){
 		// The one-year profile is stored under this key for later readers, and no EXTRA_COUNT is
 		// sent.
-		GlobalConfig.putProfile("yuebao_profile",yuebao.oneYearProfile);
+		GlobalConfig.putDouble("yuebao_profile",yuebao.oneYearProfile);
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
 		}
@@ -595,9 +595,9 @@ private void getRecJournals(Intent intent, ResultReceiver receiver) throws IOExc
         if(response != null){
         	// Only the first page (start 0) passes true to the save; later pages pass false.
         	if(start==0){
-        		new ContentProviderHelper(getApplicationContext()).saveJournals(response.result, true);
+        		new ContentProviderHelper(getApplicationContext()).batchInsertJournals(response.result, true);
         	}else{
-        		new ContentProviderHelper(getApplicationContext()).saveJournals(response.result, false);
+        		new ContentProviderHelper(getApplicationContext()).batchInsertJournals(response.result, false);
         	}
         	
         }
@@ -621,7 +621,7 @@ private void addJComment(Intent intent,ResultReceiver receiver) throws IOExcepti
 	AddJCommentResponse response = mHelper.addJComment(access_token, sid, content,reply_uid);
 
 	if(response!=null){
-		new ContentProviderHelper(getApplicationContext()).saveJComment(response.result);
+		new ContentProviderHelper(getApplicationContext()).insertJComment(response.result);
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
 		}
@@ -642,9 +642,9 @@ private void listJComments(Intent intent,ResultReceiver receiver) throws IOExcep
 		if(start==0){
 			// Comments are saved under the journal id. The first page (start 0) passes true and
 			// later pages pass false.
-			new ContentProviderHelper(getApplicationContext()).saveItemsForId((List) response.result,Long.valueOf(jid), true);
+			new ContentProviderHelper(getApplicationContext()).batchInsertJComments((List) response.result,Long.valueOf(jid), true);
 		}else{
-			new ContentProviderHelper(getApplicationContext()).saveItemsForId((List) response.result,Long.valueOf(jid), false);
+			new ContentProviderHelper(getApplicationContext()).batchInsertJComments((List) response.result,Long.valueOf(jid), false);
 		}
 		if(receiver!=null){
 			Bundle data = new Bundle();
@@ -667,7 +667,7 @@ private void addJournal(Intent intent,ResultReceiver receiver) throws IOExceptio
 	AddJournalResponse response = mHelper.addJournal(access_token, type, content, title);
 	
 	if(response!=null){
-		new ContentProviderHelper(getApplicationContext()).saveJournal(response.result);
+		new ContentProviderHelper(getApplicationContext()).insertJournal(response.result);
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
 		}
@@ -689,7 +689,7 @@ private void addRecMoneyJournal(Intent intent,ResultReceiver receiver) throws IO
 	
 	if(response!=null){
 		// The new journal list is saved against rec_id with true, the same as getRecmoneyJournal.
-		new ContentProviderHelper(getApplicationContext()).saveItemsForId(response.result,Long.valueOf(rec_id),true);
+		new ContentProviderHelper(getApplicationContext()).batchInsertRecMoneyJournals(response.result,Long.valueOf(rec_id),true);
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
 		}
@@ -705,7 +705,7 @@ private void getJournalCommentCount(Intent intent,ResultReceiver receiver) throw
 	
 	AddJournalResponse response = mHelper.getJournalCommentCount(sid);
 	if(response!=null){
-		new ContentProviderHelper(getApplicationContext()).saveJournal(response.result);
+		new ContentProviderHelper(getApplicationContext()).insertJournal(response.result);
 		if(receiver!=null){
 			Bundle data = new Bundle();
 			// The count comes from the journal's comment count, not from a list size. The journal
@@ -727,7 +727,7 @@ private void getCourseJournal(Intent intent,ResultReceiver receiver) throws IOEx
         JournalResonse response = mHelper.getCourseJournal(type,start,limit);
         if(response != null){
         	// Unlike getRecJournals, every page is saved with false, including start 0.
-        	new ContentProviderHelper(getApplicationContext()).saveJournals(response.result, false);
+        	new ContentProviderHelper(getApplicationContext()).batchInsertJournals(response.result, false);
         }
     if(receiver!=null){
     	if(response==null){
@@ -744,7 +744,7 @@ private void getRecommend(ResultReceiver receiver) throws IOException, RemoteExc
 	// An empty result list skips the save, so earlier cached recommendations stay in place. The
 	// receiver still gets STATUS_SUCCESS whenever the response is non-null.
 	if(response!=null&&response.result.size()>0){
-		new ContentProviderHelper(getApplicationContext()).saveRecommends(response.result, true);
+		new ContentProviderHelper(getApplicationContext()).batchInsertRecommends(response.result, true);
 	}
 	if(receiver!=null){
     	if(response==null){
@@ -763,7 +763,7 @@ private void getRecommendByType(Intent intent, ResultReceiver receiver) throws I
 	// Same rule as getRecommend: an empty list keeps the cache and still reports success. The save
 	// flag here is false rather than true.
 	if(response!=null&&response.result.size()>0){
-		new ContentProviderHelper(getApplicationContext()).saveRecommends(response.result, false);
+		new ContentProviderHelper(getApplicationContext()).batchInsertRecommends(response.result, false);
 	}
 	if(receiver!=null){
     	if(response==null){
@@ -785,7 +785,7 @@ private void getMoneyRank(Intent intent,ResultReceiver receiver) throws IOExcept
 		case 0:
 			MonetaryResponse monetaryResponse = mHelper.getMonetaryRank(time_type);
 			if(monetaryResponse!=null){
-				new ContentProviderHelper(getApplicationContext()).saveMonetaryRank((List) monetaryResponse.monetaries, false);
+				new ContentProviderHelper(getApplicationContext()).batchInsertMonetaries((List) monetaryResponse.monetaries, false);
 			}
 			response = monetaryResponse;
 			break;
@@ -799,14 +799,14 @@ private void getMoneyRank(Intent intent,ResultReceiver receiver) throws IOExcept
 			if(openFundResponse!=null){
 				// The money type is passed along so open-fund ranks are saved per type. All rank
 				// saves pass false.
-				new ContentProviderHelper(getApplicationContext()).saveOpenFundRank((List) openFundResponse.equities, type, false);
+				new ContentProviderHelper(getApplicationContext()).batchInsertEquities((List) openFundResponse.equities, type, false);
 			}
 			response = openFundResponse;
 			break;
 		case 3:
 			IFinanceResponse ifinanceResponse = mHelper.getIFinanceRank(time_type);
 			if(ifinanceResponse!=null){
-				new ContentProviderHelper(getApplicationContext()).saveIFinanceRank(ifinanceResponse.result, false);
+				new ContentProviderHelper(getApplicationContext()).batchInsertIFinances(ifinanceResponse.result, false);
 			}
 			response = ifinanceResponse;
 			break;
@@ -830,7 +830,7 @@ private void bindPushUid(Intent intent,ResultReceiver receiver) throws IOExcepti
 		// This persisted flag is only ever set to true here. A failed bind leaves any earlier
 		// value as it was.
 		GlobalConfig.putBoolean("bind_push_success",true);
-		GlobalConfig.commit();
+		GlobalConfig.save();
 	}
 	if(receiver!=null){
 		if(bind_success){
@@ -901,7 +901,7 @@ private void addUserProfile(Intent intent,ResultReceiver receiver) throws IOExce
 		}
 	}else{
 		
-		new ContentProviderHelper(getApplicationContext()).saveProfile(response.result, uid);
+		new ContentProviderHelper(getApplicationContext()).insertProfile(response.result, uid);
 		
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
@@ -920,7 +920,7 @@ private void delUserProfile(Intent intent,ResultReceiver receiver) throws IOExce
 	// The local profile row is deleted before the server result is checked, so it is removed even
 	// when the call returns null and failure is reported. Only a thrown exception skips the
 	// delete.
-	contentProviderHelper.deleteProfile(uid,product_id, product_type);
+	contentProviderHelper.deleteProfileByProduct(uid,product_id, product_type);
 	if(response==null){
 		if(receiver!=null){
 			receiver.send(STATUS_FAILED, Bundle.EMPTY);
@@ -943,9 +943,9 @@ private void listUserProfile(Intent intent,ResultReceiver receiver) throws IOExc
 		// As with collections, the flag is committed before the list is saved and the receiver
 		// notified.
 		PersonalConfig.putBoolean("list_user_profile_success", true);
-        PersonalConfig.commit();
+        PersonalConfig.save();
 		// The full profile list for uid is always saved with true.
-		new ContentProviderHelper(getApplicationContext()).saveProfiles(response.result, uid, true);
+		new ContentProviderHelper(getApplicationContext()).batchInsertProfiles(response.result, uid, true);
 		if(receiver!=null){
 			Bundle data = new Bundle();
 			data.putInt(EXTRA_COUNT, response.result.size());
@@ -1069,7 +1069,7 @@ private void getRecommendList(Intent intent, ResultReceiver receiver) throws IOE
 			receiver.send(STATUS_FAILED, Bundle.EMPTY);
 		}
 	}else{
-		new ContentProviderHelper(getApplicationContext()).saveRecommendList(response.result);
+		new ContentProviderHelper(getApplicationContext()).batchInsertRecommendLists(response.result);
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
 		}
@@ -1088,12 +1088,12 @@ private void getAssertsRank(Intent intent, ResultReceiver receiver) throws IOExc
 		// The first page also records its top entry's total profile and data time in GlobalConfig,
 		// and commits before the list is saved. Later pages only append to the saved rank list.
 		if(start==0){
-			GlobalConfig.putProfile("highest_profile", response.result.get(0).totalProfile);
-			GlobalConfig.putDataTime("highest_profile_interval", response.result.get(0).dataTime);
-			GlobalConfig.commit();
-			new ContentProviderHelper(getApplicationContext()).saveAssertsRank(response.result, true);
+			GlobalConfig.putDouble("highest_profile", response.result.get(0).totalProfile);
+			GlobalConfig.putLong("highest_profile_interval", response.result.get(0).dataTime);
+			GlobalConfig.save();
+			new ContentProviderHelper(getApplicationContext()).batchInsertUserAsserts(response.result, true);
 		}else{
-			new ContentProviderHelper(getApplicationContext()).saveAssertsRank(response.result, false);
+			new ContentProviderHelper(getApplicationContext()).batchInsertUserAsserts(response.result, false);
 		}
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
@@ -1113,9 +1113,9 @@ private void getUserAsserts(Intent intent, ResultReceiver receiver) throws IOExc
 		// Profiles are saved under the uid passed in. The first page (start 0) passes true and
 		// later pages pass false.
 		if(start==0){
-			new ContentProviderHelper(getApplicationContext()).saveProfiles(response.result, uid, true);
+			new ContentProviderHelper(getApplicationContext()).batchInsertProfiles(response.result, uid, true);
 		}else{
-			new ContentProviderHelper(getApplicationContext()).saveProfiles(response.result, uid, false);
+			new ContentProviderHelper(getApplicationContext()).batchInsertProfiles(response.result, uid, false);
 		}
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);

@@ -163,13 +163,8 @@ public class LicaiServiceHelper {
         context.startService(intent);
     }
 
-    /**
-     * This overload takes start before fundCategory, while the other getEquityFund takes
-     * fundCategory before start. Both are ints, so swapping the arguments at a call site still
-     * compiles and silently sends the wrong page or category.
-     */
     public static void getEquityFund(final Context context,
-            final ArrayList<FundOrderCondition> orderCondition, final int start, final int fundCategory,
+            final ArrayList<FundOrderCondition> orderCondition, final int fundCategory, final int start,
             final int limit, final double profile, ResultReceiver receiver) {
         Intent intent = new Intent(context, LicaiService.class);
         intent.setAction("com.garridor.android.action.get_equity_fund");
@@ -245,7 +240,7 @@ public class LicaiServiceHelper {
     public static void getIFinanceDetail(final Context context,int moneyType,long sid, ResultReceiver receiver) {
         Intent intent = new Intent(context, LicaiService.class);
         intent.setAction("com.garridor.android.action.IFINANCE_DETAIL");
-        intent.putExtra("com.garridor.android.extra.MONEY_TYPE", moneyType);
+        intent.putExtra("com.garridor.android.extra.TYPE", moneyType);
         intent.putExtra("com.garridor.android.extra.result_receiver", receiver);
         intent.putExtra("com.garridor.android.extra.sid", sid);
         context.startService(intent);

@@ -422,8 +422,7 @@ private void enablePush(Intent intent, ResultReceiver receiver) throws IOExcepti
     final int type = intent.getIntExtra(EXTRA_TYPE, 0);
     final String uid = intent.getStringExtra(EXTRA_PUSH_UID);
     final String bankName = intent.getStringExtra(EXTRA_BANK_NAME);
-    // The helper is always given 0.0 here.
-    double maxProfile = 0.0;
+    double maxProfile = intent.getDoubleExtra(EXTRA_PROFILE, 0);
     if(mHelper.enablePush(type, uid, bankName, maxProfile)) {
         // The type selects which binding flag is set: 0 bank, 1 p2ploan, 2 ifinance. Any other
         // type still reports success but sets no flag. Each case saves right after the put, so the

@@ -160,6 +160,7 @@ public class PanicServiceHelper {
                         .putExtra("com.garridor.android.extra.PUSH_UID", pushId)
                         .putExtra("com.garridor.android.extra.TYPE", type)
                         .putExtra("com.garridor.android.extra.BANK_NAME", bank)
+                        .putExtra("com.garridor.android.extra.PROFILE", profile)
         );
     }
 

@@ -18,7 +18,7 @@ class IFinanceRankFragment$IFinanceReceiver extends WeakRefrenceReceiver<IFinanc
         }
 
         @Override
-        protected void onReceiveResult(IFinanceRankFragment target, int resultCode, Bundle resultData) {
+        protected void onResult(IFinanceRankFragment target, int resultCode, Bundle resultData) {
             // Results that arrive after the fragment is destroying, detached or gone are dropped.
             if (target == null || target.isDestroying() || target.isDetached()) {
                 return;

@@ -21,7 +21,7 @@ class ManagerRankFragment$FundManagerReceiver extends WeakRefrenceReceiver<Manag
         }
 
         @Override
-        protected void onReceiveResult(ManagerRankFragment target, int resultCode, Bundle resultData) {
+        protected void onResult(ManagerRankFragment target, int resultCode, Bundle resultData) {
             if (target == null || target.isDestroying() || target.isDetached()) {
                 return;
             }

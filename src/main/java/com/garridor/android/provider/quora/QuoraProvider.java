@@ -321,8 +321,8 @@ public class QuoraProvider extends ContentProvider {
     }
 
     /**
-     * Selection for delete and generic update. On answer/quora/<id> it filters by aid, so these
-     * operations target the answer with that aid, not a question's answers.
+     * Selection for delete and generic update. On answer/quora/<id> it filters by question_id, as
+     * the query does, so these operations target that question's answers.
      */
     private SelectionBuilder buildSelectionForUri(Uri uri) {
         SelectionBuilder builder = new SelectionBuilder();
@@ -333,7 +333,7 @@ public class QuoraProvider extends ContentProvider {
                 return builder.table("quora").where("qid=?", id + "");
             case ROUTE_ANSWER_QUORA:
                 id = AnswerUris.parseAnswerId(uri);
-                return builder.table("answer").where("aid=?", id + "");
+                return builder.table("answer").where("question_id=?", id + "");
             case ROUTE_ANSWER_ID:
                 id = AnswerUris.parseAnswerId(uri);
                 return builder.table("answer").where("aid=?", id + "");

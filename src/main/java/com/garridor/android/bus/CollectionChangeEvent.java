@@ -3,5 +3,5 @@ package com.garridor.android.bus;
 /**
  * Declares no members, so it carries no state or behavior.
  */
-public class Placeholder {
+public class CollectionChangeEvent {
 }
