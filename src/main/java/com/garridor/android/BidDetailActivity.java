@@ -64,7 +64,7 @@ public class BidDetailActivity extends BaseActivity implements LoaderManager.Loa
     /**
      * Pull-to-load-more is enabled only when a response reports exactly this many rows.
      */
-    private static final int LIMIT = 20;
+    private static final int LIMIT = 30;
 
     /**
      * Number of comment rows currently in the cursor. onLoadMore uses it as the offset of the next
@@ -140,14 +140,14 @@ public class BidDetailActivity extends BaseActivity implements LoaderManager.Loa
     }
 
     /**
-     * Column indices refer to QuoraContract.BidQuery.PROJECTION: 9 is the title, 3 the author name
-     * and 6 the creation time.
+     * Column indices refer to QuoraContract.BidQuery.PROJECTION: 3 is the title (the bid text), 9
+     * the author name and 6 the creation time.
      */
     private View fillHeader(Cursor cur) {
         mIsFillHeader = true;
         View header = LayoutInflater.from(this).inflate(R.layout.bid_header, null);
-        String title = cur.getString(9);
-        String authorName = cur.getString(3);
+        String title = cur.getString(3);
+        String authorName = cur.getString(9);
         long authorDate = cur.getLong(6);
         TextView tvAuthorName = (TextView) header.findViewById(R.id.bid_author);
         tvAuthorName.setText(authorName);
@@ -326,8 +326,8 @@ public class BidDetailActivity extends BaseActivity implements LoaderManager.Loa
         // skipped.
         Cursor cur = (Cursor) adapter.getItem(pos);
         if (cur != null) {
-            // Index 10 is the comment id and 9 its text, in BidCmtQuery.PROJECTION order.
-            setReplyMessage(cur.getLong(10), cur.getString(9));
+            // Index 6 is the comment id and 9 its author's name, in BidCmtQuery.PROJECTION order.
+            setReplyMessage(cur.getLong(6), cur.getString(9));
         }
     }
 

@@ -355,7 +355,7 @@ public class FundDetailActivity extends BaseActivity implements
             MobclickAgent.onEvent(getApplicationContext(), "product_add_asserts");
             // The neutral button is visible only when the fund already has a profile. Otherwise
             // only the positive action is offered.
-            if (mHolder.hasProfile) {
+            if (mHolder.isFollowed) {
                mBuilder = new DialogBuilder(this)
                      .setEditHint(R.string.hint_input_profile)
                      .setPositiveListener(this)

@@ -52,12 +52,12 @@ public class PanicBuyActivity$PanicMoneyReceiver extends
 							1, bundle, act);
 				}
 			} else if (1 == resultCode) {
-				ToastUtil.show(R.string.panic_error_msg_server_ret_1);
+				ToastUtil.showToast(R.string.panic_error_msg_server_ret_1);
 				// A failed load-more only shows a toast and keeps the rows already listed.
 				if (!this.loadMore)
 					act.showError(R.string.panic_error_msg_server_ret_1);
 			} else if (2 == resultCode) {
-				ToastUtil.show(R.string.error_msg_server_ret_2);
+				ToastUtil.showToast(R.string.error_msg_server_ret_2);
 				if (!this.loadMore)
 					act.showError(R.string.error_msg_server_ret_2);
 			} else {

@@ -38,10 +38,10 @@ class PushRecMoneyActivity$RecMoneyReceiver extends
 					act.showEmpty();
 				}
 			} else if (1 == resultCode) {
-				ToastUtil.show(R.string.rec_money_error_msg_server_ret_1);
+				ToastUtil.showToast(R.string.rec_money_error_msg_server_ret_1);
 				act.showError(R.string.rec_money_error_msg_server_ret_1);
 			} else if (2 == resultCode) {
-				ToastUtil.show(R.string.error_msg_server_ret_2);
+				ToastUtil.showToast(R.string.error_msg_server_ret_2);
 				act.showError(R.string.error_msg_server_ret_2);
 			} else {
 				act.showError(R.string.empty_view_load_error);

@@ -1,3 +1,4 @@
+// Local replacement of the remote API (http://api.example), for tests and the start only.
 package com.garridor.server;
 
 import com.google.gson.JsonArray;

@@ -93,27 +93,27 @@ public abstract class BaseProductAdapter extends CursorAdapter {
         // Inflated with a null parent, so the root layout params from the XML are not applied.
         View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.product_list_item, null);
-        holder.titleText = (TextView) v.findViewById(R.id.product_item_title_view);
-        holder.firstLabel = (TextView)v.findViewById(R.id.product_item_first_label_view);
-        holder.firstValue = (TextView)v.findViewById(R.id.product_item_first_value_view);
-        holder.secondLabel = (TextView)v.findViewById(R.id.product_item_second_label_view);
-        holder.secondValue = (TextView)v.findViewById(R.id.product_item_second_value_view);
-        holder.thirdValue = (TextView)v.findViewById(R.id.product_item_third_value_view);
-        holder.thirdLabel = (TextView)v.findViewById(R.id.product_item_third_label_view);
-        holder.riskText = (TextView)v.findViewById(R.id.product_item_risk_view);
-        holder.modeText = (TextView)v.findViewById(R.id.product_item_mode_view);
-        holder.dateText = (TextView)v.findViewById(R.id.product_item_date_view);
-        holder.collectButton = (DrawableCenterButton)v.findViewById(R.id.product_item_collection_button);
+        holder.titleText = holder.nameText = holder.name = (TextView) v.findViewById(R.id.product_item_title_view);
+        holder.firstLabel = holder.rateLabelText = holder.rateTitleText = holder.rateTitle = holder.firstLabelText = (TextView)v.findViewById(R.id.product_item_first_label_view);
+        holder.firstValue = holder.rateText = holder.rate = holder.firstValueText = (TextView)v.findViewById(R.id.product_item_first_value_view);
+        holder.secondLabel = holder.amountLabelText = holder.amountTitleText = holder.unitTitle = holder.secondLabelText = (TextView)v.findViewById(R.id.product_item_second_label_view);
+        holder.secondValue = holder.amountText = holder.unitValue = holder.secondValueText = (TextView)v.findViewById(R.id.product_item_second_value_view);
+        holder.thirdValue = holder.profitText = holder.extraValue = holder.thirdValueText = (TextView)v.findViewById(R.id.product_item_third_value_view);
+        holder.thirdLabel = holder.profitLabelText = holder.profitTitleText = holder.extraTitle = holder.thirdLabelText = (TextView)v.findViewById(R.id.product_item_third_label_view);
+        holder.riskText = holder.statusText = holder.description = holder.descText = (TextView)v.findViewById(R.id.product_item_risk_view);
+        holder.modeText = holder.durationLabelText = holder.typeLabel = holder.totalText = holder.fourthLabel = (TextView)v.findViewById(R.id.product_item_mode_view);
+        holder.dateText = holder.date = holder.fourthValue = (TextView)v.findViewById(R.id.product_item_date_view);
+        holder.collectButton = holder.collectionButton = holder.favorButton = (DrawableCenterButton)v.findViewById(R.id.product_item_collection_button);
         // Listeners are stored as view tags keyed by their button's id, so bindView can fetch them
         // to set per-row sid and category.
         BaseProductAdapter$CollectionClick collectListener = new BaseProductAdapter$CollectionClick(this);
         holder.collectButton.setOnClickListener(collectListener);
         v.setTag(holder.collectButton.getId(), collectListener);
         BaseProductAdapter$AssertsClick assertsClick = new BaseProductAdapter$AssertsClick(this);
-        holder.assetsButton = (DrawableCenterButton)v.findViewById(R.id.product_item_add_button);
+        holder.assetsButton = holder.followButton = holder.assertButton = (DrawableCenterButton)v.findViewById(R.id.product_item_add_button);
         holder.assetsButton.setOnClickListener(assertsClick);
         v.setTag(holder.assetsButton.getId(), assertsClick);
-        holder.assetsLayout = (LinearLayout)v.findViewById(R.id.product_item_asserts_layout);
+        holder.extraView = holder.actionLayout = holder.actionBar = holder.assetsLayout = (LinearLayout)v.findViewById(R.id.product_item_asserts_layout);
         // Every new row starts with the assets section hidden. Nothing in this class shows it
         // again.
         holder.assetsLayout.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class BidCommentAdapter extends CursorAdapter {
         // each bind.
         BidCommentReplyListener listener = (BidCommentReplyListener)view.getTag(holder.replyButton.getId());
         listener.setReplyId(cursor.getLong(6));
-        listener.setReplyMessage2(cursor.getString(9));
+        listener.setReplyMessage(cursor.getString(9));
     }
 
     @Override

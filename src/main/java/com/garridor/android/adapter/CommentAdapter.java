@@ -59,8 +59,8 @@ public class CommentAdapter extends CursorAdapter {
         // The listener was stored in newView under the reply button's id. Rebinding only retargets
         // it, so a recycled row keeps one listener.
         CommentReplyListener listener = (CommentReplyListener)view.getTag(holder.replyButton.getId());
-        listener.setReplyUid2(cursor.getLong(9));
-        listener.setReplyUsername2(cursor.getString(6));
+        listener.setReplyUid(cursor.getLong(9));
+        listener.setReplyUsername(cursor.getString(6));
     }
 
     @Override

@@ -115,22 +115,22 @@ public class FundDetailAdapter implements IFundDetailAdapter {
         fviewHolder.periodRateText8.setText(MoneyFormatUtil.formatPercent3(cursor
                 .getDouble(26)));
         fviewHolder.periodRankText8.setText(String.valueOf(cursor.getInt(27)));
-        // A non-zero column 32 means followed. isFollowed must match the drawn button, so both are
+        // A non-zero column 32 means collected. isCollected must match the drawn button, so both are
         // set together.
         if (cursor.getLong(32) != 0) {
             fviewHolder.titleBar.setRightBtn(2130837551);
-            fviewHolder.isFollowed = true;
+            fviewHolder.isCollected = true;
         } else {
             fviewHolder.titleBar.setRightBtn(2130837766);
-            fviewHolder.isFollowed = false;
+            fviewHolder.isCollected = false;
         }
         // A non-zero column 33 sets the toggled text and flag together.
         if (cursor.getLong(33) != 0) {
             fviewHolder.toggleText.setText(2131493059);
-            fviewHolder.isToggled = true;
+            fviewHolder.isFollowed = true;
         } else {
             fviewHolder.toggleText.setText(2131493058);
-            fviewHolder.isToggled = false;
+            fviewHolder.isFollowed = false;
         }
     }
     @Override

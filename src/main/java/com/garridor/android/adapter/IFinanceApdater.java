@@ -53,9 +53,9 @@ public class IFinanceApdater extends BaseProductAdapter {
         holder.extraView.setVisibility(View.VISIBLE);
         // The click handlers were tagged under the buttons' ids in newView. They are rebound here
         // so a recycled row acts on this row's sid.
-        CollectionClick collectionClick = (CollectionClick)view.getTag(holder.collectionButton
+        BaseProductAdapter$CollectionClick collectionClick = (BaseProductAdapter$CollectionClick)view.getTag(holder.collectionButton
                 .getId());
-        AssertsClick assetsClick = (AssertsClick)view.getTag(holder.assetsButton.getId());
+        BaseProductAdapter$AssertsClick assetsClick = (BaseProductAdapter$AssertsClick)view.getTag(holder.assetsButton.getId());
         long sid = cursor.getLong(8);
         collectionClick.setCategory(3);
         collectionClick.setIfinanceCategory(cursor.getInt(10));

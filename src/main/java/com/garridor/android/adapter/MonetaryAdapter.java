@@ -52,9 +52,9 @@ public class MonetaryAdapter extends BaseProductAdapter {
                 .getDouble(7)));
         holder.durationLabelText.setText(R.string.product_phase);
         holder.extraView.setVisibility(View.VISIBLE);
-        CollectionClick collectionClick = (CollectionClick)view.getTag(holder.collectionButton
+        BaseProductAdapter$CollectionClick collectionClick = (BaseProductAdapter$CollectionClick)view.getTag(holder.collectionButton
                 .getId());
-        AssertsClick assetsClick = (AssertsClick)view.getTag(holder.assetsButton.getId());
+        BaseProductAdapter$AssertsClick assetsClick = (BaseProductAdapter$AssertsClick)view.getTag(holder.assetsButton.getId());
         long sid = cursor.getLong(8);
         // Both handlers get category 0 and this row's sid; no IFinance category is set here.
         collectionClick.setCategory(0);

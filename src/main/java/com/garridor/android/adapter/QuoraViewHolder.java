@@ -7,10 +7,10 @@ import android.widget.TextView;
  * Holds one Quora row's views together with the adapter that owns them.
  */
 class QuoraViewHolder {
-    ImageView icon;
-    TextView title;
-    TextView subtitle;
-    TextView value;
+    ImageView avatar;
+    TextView text;
+    TextView money;
+    TextView commentCount;
     final QuoraAdapter adapter;
     QuoraViewHolder(QuoraAdapter quoraAdapter) {
         adapter = quoraAdapter;

@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Holds the title view of one RecMoneyDetailAdapter row.
  */
 class RecMoneyDetailViewHolder {
-    TextView titleView;
+    TextView header;
     final RecMoneyDetailAdapter adapter;
     RecMoneyDetailViewHolder(RecMoneyDetailAdapter recMoneyDetailAdapter) {
         adapter = recMoneyDetailAdapter;

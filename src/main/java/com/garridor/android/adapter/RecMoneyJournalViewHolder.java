@@ -6,10 +6,10 @@ import android.widget.TextView;
  * Holds the four text views of one journal row, so they are looked up only once.
  */
 class RecMoneyJournalViewHolder {
-    TextView amountView;
-    TextView dateView;
-    TextView statusView;
-    TextView valueView;
+    TextView title;
+    TextView time;
+    TextView name;
+    TextView content;
     final RecMoneyJournalAdapter adapter;
     RecMoneyJournalViewHolder(RecMoneyJournalAdapter journalAdapter) {
         adapter = journalAdapter;

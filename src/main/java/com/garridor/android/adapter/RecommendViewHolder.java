@@ -13,12 +13,12 @@ class RecommendViewHolder {
 		this.adapter = adapter;
 	}
 	
-    TextView nameText;
-    TextView rateText;
-    TextView periodText;
-    TextView amountText;
-    TextView dateText;
-    TextView profitText;
+    TextView name;
+    TextView date;
+    TextView yield;
+    TextView unitValue;
+    TextView yieldDate;
+    TextView detail;
+    TextView rec;
     TextView yieldText;
-    TextView statusText;
 }

@@ -15,7 +15,7 @@ class SearchResultViewHolder {
         this.adapter = adapter;
     }
 
-    TextView titleText;
-    FixedListButton actionButton;
+    TextView title;
+    FixedListButton favorButton;
     
 }

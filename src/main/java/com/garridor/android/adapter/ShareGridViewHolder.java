@@ -14,7 +14,7 @@ class ShareGridViewHolder {
         this.adapter = adapter;
     }
 
-    ImageView iconView;
-    TextView labelText;
+    ImageView image;
+    TextView text;
     
 }

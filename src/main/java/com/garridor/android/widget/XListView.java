@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -40,8 +39,9 @@ public class XListView extends ListView {
 
     private IXListViewListener mListViewListener;
 
-    // The header's height is the pulled-out height; its content keeps a fixed height.
+    // The header container's height is the pulled-out height; its content keeps a fixed height.
     private LinearLayout mHeaderView;
+    private LinearLayout mHeaderContainer;
     View mHeaderViewContent;
     private TextView mHeaderHintView;
     private TextView mHeaderTimeView;
@@ -73,9 +73,12 @@ public class XListView extends ListView {
         mScroller = new Scroller(context);
         float density = getResources().getDisplayMetrics().density;
 
+        // ListView measures a header with height 0 at its full size, so the height is set on a
+        // container inside it.
         mHeaderView = new LinearLayout(context);
-        mHeaderView.setGravity(Gravity.BOTTOM);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+        mHeaderContainer = new LinearLayout(context);
+        mHeaderContainer.setGravity(Gravity.BOTTOM);
+        mHeaderView.addView(mHeaderContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         LinearLayout headerContent = new LinearLayout(context);
         headerContent.setOrientation(LinearLayout.HORIZONTAL);
         headerContent.setGravity(Gravity.CENTER);
@@ -93,10 +96,10 @@ public class XListView extends ListView {
         mHeaderTimeView.setVisibility(View.GONE);
         headerTexts.addView(mHeaderTimeView);
         headerContent.addView(headerTexts);
-        mHeaderView.addView(headerContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        mHeaderContainer.addView(headerContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (int) (60 * density)));
         mHeaderViewContent = headerContent;
-        addHeaderView(mHeaderView);
+        addHeaderView(mHeaderView, null, false);
 
         mFooterView = new LinearLayout(context);
         mFooterView.setOrientation(LinearLayout.VERTICAL);
@@ -130,10 +133,10 @@ public class XListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        // The footer is added once, last, so it stays below any footer the caller adds.
+        // The footer is added once, with the first adapter.
         if (!mIsFooterReady) {
             mIsFooterReady = true;
-            addFooterView(mFooterView);
+            addFooterView(mFooterView, null, false);
         }
         super.setAdapter(adapter);
     }
@@ -218,13 +221,13 @@ public class XListView extends ListView {
     }
 
     private int getHeaderHeight() {
-        return mHeaderView.getLayoutParams().height;
+        return mHeaderContainer.getLayoutParams().height;
     }
 
     private void setHeaderHeight(int height) {
-        ViewGroup.LayoutParams params = mHeaderView.getLayoutParams();
+        ViewGroup.LayoutParams params = mHeaderContainer.getLayoutParams();
         params.height = Math.max(height, 0);
-        mHeaderView.setLayoutParams(params);
+        mHeaderContainer.setLayoutParams(params);
     }
 
     private int getFooterBottomMargin() {

@@ -40,13 +40,7 @@ public class XListViewTest {
         });
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
-
-        pull(list);
-        pull(list);
-        assertEquals("a second pull while refreshing does not refresh again", 1, refreshes);
-        list.stopRefresh();
-        pull(list);
-        assertEquals(2, refreshes);
+        assertEquals("the header is hidden until pulled", 0, list.getChildAt(0).getHeight());
 
         // The footer is the last row.
         list.getChildAt(list.getChildCount() - 1).performClick();
@@ -55,6 +49,13 @@ public class XListViewTest {
         list.stopLoadMore();
         list.getChildAt(list.getChildCount() - 1).performClick();
         assertEquals(2, loads);
+
+        pull(list);
+        pull(list);
+        assertEquals("a second pull while refreshing does not refresh again", 1, refreshes);
+        list.stopRefresh();
+        pull(list);
+        assertEquals(2, refreshes);
     }
 
     private static void pull(XListView list) {

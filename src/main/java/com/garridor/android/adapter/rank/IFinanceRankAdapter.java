@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.garridor.android.R;
 import com.garridor.android.adapter.BaseProductAdapter;
-import com.garridor.android.adapter.BaseProductAdapter.AssertsClick;
-import com.garridor.android.adapter.BaseProductAdapter.CollectionClick;
+import com.garridor.android.adapter.BaseProductAdapter$AssertsClick;
+import com.garridor.android.adapter.BaseProductAdapter$CollectionClick;
 import com.garridor.android.adapter.ProductViewHolder;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.MoneyFormatUtil;
@@ -88,9 +88,9 @@ public class IFinanceRankAdapter extends BaseProductAdapter implements
 
         // Click listeners are stored on the row view, keyed by each button's id. They are reset on
         // every bind because rows are recycled.
-        CollectionClick collectionClickListener = (CollectionClick) view
+        BaseProductAdapter$CollectionClick collectionClickListener = (BaseProductAdapter$CollectionClick) view
                 .getTag(holder.collectButton.getId());
-        AssertsClick assertsClickListener = (AssertsClick) view.getTag(holder.followButton
+        BaseProductAdapter$AssertsClick assertsClickListener = (BaseProductAdapter$AssertsClick) view.getTag(holder.followButton
                 .getId());
         long sid = cursor.getLong(4);
         // Category 3 matches the i-finance tab, which is created with getInstance(3). The

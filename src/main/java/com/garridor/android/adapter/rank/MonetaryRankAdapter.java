@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.garridor.android.R;
 import com.garridor.android.adapter.BaseProductAdapter;
-import com.garridor.android.adapter.BaseProductAdapter.AssertsClick;
-import com.garridor.android.adapter.BaseProductAdapter.CollectionClick;
+import com.garridor.android.adapter.BaseProductAdapter$AssertsClick;
+import com.garridor.android.adapter.BaseProductAdapter$CollectionClick;
 import com.garridor.android.adapter.ProductViewHolder;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.MoneyFormatUtil;
@@ -91,9 +91,9 @@ public class MonetaryRankAdapter extends BaseProductAdapter implements ITimeChan
 		holder.fourthLabel.setText(R.string.estimatemonth);
 		holder.actionBar.setVisibility(View.VISIBLE);
 
-		CollectionClick collectionClickListener = (CollectionClick) view
+		BaseProductAdapter$CollectionClick collectionClickListener = (BaseProductAdapter$CollectionClick) view
 				.getTag(holder.collectButton.getId());
-		AssertsClick assertsClickListener = (AssertsClick) view
+		BaseProductAdapter$AssertsClick assertsClickListener = (BaseProductAdapter$AssertsClick) view
 				.getTag(holder.followButton.getId());
 		// Category 0 matches the monetary tab, created with getInstance(0). The sid comes from
 		// column 3.

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.garridor.android.R;
 import com.garridor.android.adapter.BaseProductAdapter;
-import com.garridor.android.adapter.BaseProductAdapter.AssertsClick;
-import com.garridor.android.adapter.BaseProductAdapter.CollectionClick;
+import com.garridor.android.adapter.BaseProductAdapter$AssertsClick;
+import com.garridor.android.adapter.BaseProductAdapter$CollectionClick;
 import com.garridor.android.adapter.ProductViewHolder;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.MoneyFormatUtil;
@@ -103,9 +103,9 @@ public class OpenFundRankAdapter extends BaseProductAdapter implements
 		}
 		holder.actionBar.setVisibility(View.VISIBLE);
 
-		CollectionClick collectionClickListener = (CollectionClick) view
+		BaseProductAdapter$CollectionClick collectionClickListener = (BaseProductAdapter$CollectionClick) view
 				.getTag(holder.collectButton.getId());
-		AssertsClick assertsClickListener = (AssertsClick) view
+		BaseProductAdapter$AssertsClick assertsClickListener = (BaseProductAdapter$AssertsClick) view
 				.getTag(holder.followButton.getId());
 		long sid = cursor.getLong(9);
 		collectionClickListener.setCategory(category);

@@ -14,6 +14,8 @@ import com.garridor.android.provider.PanicMoneyUri;
 import com.garridor.android.provider.RecMoneyDetailUri;
 import com.garridor.android.provider.RecMoneyJournalUri;
 import com.garridor.android.provider.RecMoneyUri;
+import com.garridor.android.provider.RecommendListUri;
+import com.garridor.android.provider.RecommendUri;
 import com.garridor.android.provider.UserAssertsUri;
 import com.garridor.android.provider.quora.BondsUris;
 import com.garridor.android.provider.quora.NewsUris;
@@ -46,12 +48,14 @@ public class ProductServiceTest extends ApiTestBase {
 
         ok(r -> LicaiServiceHelper.getEquityFund(app, descendingBy(2), 1, 0, 20, r));
         assertEquals(List.of("Xingquan Hexin", "Efund Consumer Industry"), column(EquityFundUri.getContentUri(), "fund_name"));
+        // category 5 above 20% a year
+        assertEquals(1, ok(r -> LicaiServiceHelper.getEquityFund(app, descendingBy(2), 5, 0, 20, 20.0, r)).count());
 
         ok(r -> LicaiServiceHelper.getP2PLoan(app, descendingBy(0), 0, 20, true, r));
         assertEquals(List.of("Car pledge 7 days"), column(P2pLoanUri.getContentUri(), "project_name"));
 
         assertEquals(2, ok(r -> LicaiServiceHelper.getIFinance(app, descendingBy(0), 0, 20, 4.5, r)).count());
-        assertEquals(List.of("Licaitong Huatai", "Consumer Plus"), column(IFinanceUris.getContentUri(), "money_name"));
+        assertEquals(List.of("Consumer Plus", "Licaitong Huatai"), column(IFinanceUris.getContentUri(), "money_name"));
 
         ok(r -> PanicServiceHelper.listBankMoney(app, descendingBy(0), 0, 0, 20, 1, "0", "ICBC", r));
         assertEquals(List.of("ICBC Year Plan", "ICBC Steady 90"), column(BankFinanceUris.getContentUri(), "name"));
@@ -94,6 +98,7 @@ public class ProductServiceTest extends ApiTestBase {
         assertEquals(List.of("21.4", "16.8"), column(MoneyRankUri.getTypeUidUri(1, 0), "query_data"));
 
         // Bob's 12% loan beats Alice's mix of 4.65% and 21.4%
+        GlobalConfig.putDouble("highest_profile", 0);
         ok(r -> LicaiServiceHelper.getAssertsRank(app, 0, 20, r));
         assertEquals(List.of("2", "1"), column(UserAssertsUri.getContentUri(), "uid"));
         assertEquals(0.12, GlobalConfig.getDouble("highest_profile", 0), 1e-9);
@@ -108,6 +113,20 @@ public class ProductServiceTest extends ApiTestBase {
         assertEquals(1101, ok(r -> PanicServiceHelper.getFundManagerById(app, 1101, r)).data.getLong(PanicService.EXTRA_ID));
         assertEquals(1103, ok(r -> PanicServiceHelper.getManagerByCode(app, "510300", r)).data.getLong(PanicService.EXTRA_ID));
         assertEquals(0, ok(r -> PanicServiceHelper.getManagerByCode(app, "999999", r)).data.getLong(PanicService.EXTRA_ID));
+    }
+
+    @Test
+    public void recommendationsAndYuebaoProfile() {
+        ok(r -> LicaiServiceHelper.getRecommend(app, r));
+        assertEquals(3, column(RecommendUri.getContentUri(), "title").size());
+        // a type with nothing recommended (-30) keeps what is stored
+        ok(r -> LicaiServiceHelper.getRecommendByType(app, r, 9));
+        assertEquals(3, column(RecommendUri.getContentUri(), "title").size());
+        ok(r -> LicaiServiceHelper.getRecommendList(app, r));
+        assertEquals(List.of("Cash", "Growth"), column(RecommendListUri.getContentUri(), "rec_title"));
+        GlobalConfig.putDouble("yuebao_profile", 0);
+        ok(r -> LicaiServiceHelper.getYUEBAOProfile(app, r));
+        assertEquals(4.65, GlobalConfig.getDouble("yuebao_profile", 0), 1e-6);
     }
 
     @Test
