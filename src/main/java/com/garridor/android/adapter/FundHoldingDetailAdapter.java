@@ -13,7 +13,7 @@ import com.garridor.android.util.MoneyFormatUtil;
 
 /**
  * Fills the holding-fund detail screen from one cursor row, reading every field by a fixed column
- * index of that row.
+ * index of GarriDorContract.OpenFundIFinanceQuery (the ifinance-equity join FundDetailActivity loads).
  */
 public class FundHoldingDetailAdapter implements IFundDetailAdapter {
     Activity activity;
@@ -58,7 +58,7 @@ public class FundHoldingDetailAdapter implements IFundDetailAdapter {
         Context context = GarridorApp.getContext();
 
         holder.collectionCell.setDataTitle(R.string.my_collection);
-        int collectionCount = cur.getInt(16);
+        int collectionCount = cur.getInt(18);
         // A count of zero shows the "no" text instead of the number 0.
         if (collectionCount == 0) {
             holder.collectionCell.setData(R.string.no);
@@ -71,7 +71,7 @@ public class FundHoldingDetailAdapter implements IFundDetailAdapter {
         holder.collectionCell.setDataTextStyle(R.style.main_gray_textsize12_text_style);
 
         holder.holdingDateCell.setDataTitle(R.string.day_hold_in_stock_proportion);
-        holder.holdingDateCell.setData(DateUtil.formatDate(cur.getLong(15)));
+        holder.holdingDateCell.setData(DateUtil.formatDate(cur.getLong(17)));
 
         holder.managerCell.setDataTitle(R.string.fund_manager); 
         holder.managerCell.setDataTextColor(context.getResources().getColor(R.color.secondary_text_color));
@@ -81,27 +81,27 @@ public class FundHoldingDetailAdapter implements IFundDetailAdapter {
         holder.managerCell.setData(cur.getString(11));
 
         holder.assetScaleCell.setDataTitle(R.string.asset_scale);
-        holder.assetScaleCell.setData(MoneyFormatUtil.formatMoneyYuan(context, cur.getDouble(17)));
+        holder.assetScaleCell.setData(MoneyFormatUtil.formatMoneyYuan(context, cur.getDouble(19)));
         holder.firstRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(7)));
-        holder.firstRankText.setText(String.valueOf(cur.getInt(16)));
-        holder.secondRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(30)));
-        holder.secondRankText.setText(String.valueOf(cur.getInt(31)));
-        holder.thirdRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(18)));
-        holder.thirdRankText.setText(String.valueOf(cur.getInt(19)));
-        holder.fourthRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(24)));
-        holder.fourthRankText.setText(String.valueOf(cur.getInt(25)));
-        holder.fifthRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(22)));
-        holder.fifthRankText.setText(String.valueOf(cur.getInt(23)));
-        holder.sixthRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(20)));
-        holder.sixthRankText.setText(String.valueOf(cur.getInt(21)));
-        holder.seventhRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(28)));
-        holder.seventhRankText.setText(String.valueOf(cur.getInt(29)));
-        holder.eighthRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(26)));
-        holder.eighthRankText.setText(String.valueOf(cur.getInt(27)));
+        holder.firstRankText.setText(String.valueOf(cur.getInt(18)));
+        holder.secondRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(33)));
+        holder.secondRankText.setText(String.valueOf(cur.getInt(34)));
+        holder.thirdRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(20)));
+        holder.thirdRankText.setText(String.valueOf(cur.getInt(21)));
+        holder.fourthRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(27)));
+        holder.fourthRankText.setText(String.valueOf(cur.getInt(28)));
+        holder.fifthRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(25)));
+        holder.fifthRankText.setText(String.valueOf(cur.getInt(26)));
+        holder.sixthRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(23)));
+        holder.sixthRankText.setText(String.valueOf(cur.getInt(24)));
+        holder.seventhRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(31)));
+        holder.seventhRankText.setText(String.valueOf(cur.getInt(32)));
+        holder.eighthRateText.setText(MoneyFormatUtil.formatPercent3(cur.getDouble(29)));
+        holder.eighthRankText.setText(String.valueOf(cur.getInt(30)));
 
-        // Any non-zero value in column 32 means collected. isCollected is kept in step with the
+        // Any non-zero value in column 35 means collected. isCollected is kept in step with the
         // title-bar icon.
-        if (cur.getLong(32) != 0) {
+        if (cur.getLong(35) != 0) {
             holder.titleBar.setRightBtn(R.drawable.ic_aximation_fav_on);
             holder.isCollected = true;
         } else {
@@ -109,8 +109,8 @@ public class FundHoldingDetailAdapter implements IFundDetailAdapter {
             holder.isCollected = false;
         }
         
-        // Column 33 follows the same rule for the follow state and isFollowed.
-        if (cur.getLong(33) != 0) {
+        // Column 36 follows the same rule for the follow state and isFollowed.
+        if (cur.getLong(36) != 0) {
             holder.followText.setText(R.string.removefollowfor_click_button_to_remove);
             holder.isFollowed = true;
         } else {

@@ -194,11 +194,11 @@ public class BidFragment extends BaseFragment implements LoaderCallbacks<Cursor>
         if (mCurrentIndex == 0) {
             mListView.setSelection(0);
         }
-        PanicServiceHelper.listBid(getContext(), mCurrentIndex, 30,
+        PanicServiceHelper.listBid(getContext(), mCurrentIndex, LIMIT,
                 mCurrentIndex == 0 ? mRefreshReceiver : mMoreReceiver);
     }
 
-    public void onDestoryView() {
+    public void onDestroyView() {
         super.onDestroyView();
         getLoaderManager().destroyLoader(LOADER_ID);
     }

@@ -261,7 +261,7 @@ public class JournalFragment extends BaseFragment implements LoaderCallbacks<Cur
 
 	}
 
-	public void onDestoryView() {
+	public void onDestroyView() {
 		super.onDestroyView();
 		getLoaderManager().destroyLoader(LOADER_ID);
 	}

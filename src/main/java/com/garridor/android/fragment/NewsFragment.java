@@ -265,7 +265,7 @@ public class NewsFragment extends BaseFragment implements LoaderCallbacks<Cursor
         }
     }
 
-    public void onDestoryView() {
+    public void onDestroyView() {
         super.onDestroyView();
         getLoaderManager().destroyLoader(LOADER_ID);
         getLoaderManager().destroyLoader(HEADER_LOADER_ID);

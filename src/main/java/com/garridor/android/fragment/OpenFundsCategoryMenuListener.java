@@ -25,37 +25,37 @@ class OpenFundsCategoryMenuListener implements PopupMenu.OnMenuItemClickListener
             case 0:
                 // On larger layouts the title bar title is left unchanged.
                 if (!fragment.mIsLarger) {
-                    titleBar.setTitle(R.string.txt_planed);
+                    titleBar.setTitle(R.string.fund_category_money);
                 }
                 fragment.mCategory = 1;
                 break;
             case 1:
                 if (!fragment.mIsLarger) {
-                    titleBar.setTitle(R.string.txt_on_sell);
+                    titleBar.setTitle(R.string.fund_category_bond);
                 }
                 fragment.mCategory = 4;
                 break;
             case 2:
                 if (!fragment.mIsLarger) {
-                    titleBar.setTitle(R.string.txt_on_raising);
+                    titleBar.setTitle(R.string.fund_category_index);
                 }
                 fragment.mCategory = 5;
                 break;
             case 3:
                 if (!fragment.mIsLarger) {
-                    titleBar.setTitle(R.string.txt_on_full);
+                    titleBar.setTitle(R.string.fund_category_mix);
                 }
                 fragment.mCategory = 7;
                 break;
             case 4:
                 if (!fragment.mIsLarger) {
-                    titleBar.setTitle(R.string.txt_on_lock);
+                    titleBar.setTitle(R.string.fund_category_stock);
                 }
                 fragment.mCategory = 6;
                 break;
             case 5:
                 if (!fragment.mIsLarger) {
-                    titleBar.setTitle(R.string.txt_on_exit);
+                    titleBar.setTitle(R.string.fund_category_qdii_index);
                 }
                 fragment.mCategory = 9;
                 break;

@@ -166,7 +166,7 @@ public class QuoraFragment extends BaseFragment implements LoaderCallbacks<Curso
         LicaiServiceHelper.listQuora(getContext(), mCurrentIndex, LIMIT, receiver);
     }
 
-    public void onDestoryView() {
+    public void onDestroyView() {
         super.onDestroyView();
         getLoaderManager().destroyLoader(LOADER_ID);
     }

@@ -205,7 +205,7 @@ public class RecMoneyFragment extends BaseFragment implements
 	}
 
 
-	public void onDestoryView() {
+	public void onDestroyView() {
 		super.onDestroyView();
 		getLoaderManager().destroyLoader(LOADER_ID);
 	}
