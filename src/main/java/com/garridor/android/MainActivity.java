@@ -120,18 +120,18 @@ public class MainActivity extends BaseActivity implements ITabActivity,
                 mSocialPage = socialPage;
             }
         }
-        if (mTabs.getCheckedRadioButtonId() == TAB_IDS[tab]) {
-            showTab(tab);
-        } else {
-            // Calls onCheckedChanged, which shows the tab.
-            mTabs.check(TAB_IDS[tab]);
-        }
+        // Calls onCheckedChanged, which shows the tab.
+        mTabs.check(TAB_IDS[tab]);
     }
 
+    /**
+     * RadioGroup.check calls this twice for one change, and the first call's transaction is still
+     * pending at the second, so a tab already current is left alone.
+     */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         for (int i = 0; i < TAB_IDS.length; i++) {
-            if (TAB_IDS[i] == checkedId) {
+            if (TAB_IDS[i] == checkedId && i != mCurrentTab) {
                 showTab(i);
                 break;
             }

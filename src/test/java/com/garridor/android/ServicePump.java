@@ -15,8 +15,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part that Robolectric leaves out: it records startService but never runs the service.
- * {@link #runAll()} runs each started service as the system would (create, onStartCommand, its
- * IntentService worker, destroy) and delivers what they post to the main looper, until no started
+ * {@link #runAll()} runs each started service as the system would (create, its IntentService
+ * work, destroy) and delivers what they post to the main looper, until no started
  * service is left.
  */
 public final class ServicePump {
@@ -43,11 +43,14 @@ public final class ServicePump {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("started service not found: " + intent.getComponent(), e);
         }
-        ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create()
-                .startCommand(0, 1);
+        ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create();
         if (controller.get() instanceof IntentService) {
-            // IntentService hands the intent to its own worker thread; wait until that is idle.
-            shadowOf((Looper) ReflectionHelpers.getField(controller.get(), "mServiceLooper")).idle();
+            // Robolectric's ResultReceiver answers on the sending thread, so the work runs on the
+            // main thread, where the screens' receivers may touch their views.
+            ReflectionHelpers.callInstanceMethod(IntentService.class, controller.get(), "onHandleIntent",
+                    ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        } else {
+            controller.startCommand(0, 1);
         }
         controller.destroy();
     }

@@ -1,0 +1,97 @@
+package com.garridor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.garridor.android.fragment.ProductFragment;
+import com.garridor.android.fragment.RecommendFragment;
+import com.garridor.android.fragment.SocialFragment;
+import com.garridor.android.fragment.UserFavFragment;
+import com.garridor.android.util.config.GlobalConfig;
+import com.garridor.android.widget.CustomViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start path: Splash → quick guide → main on the first run, Splash → main later. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void firstRunPassesTheGuideLaterRunsGoStraightToMain() throws Exception {
+        // A fresh install: the guide flag is not set.
+        GlobalConfig.putBoolean("show_guid", false);
+
+        Intent guideIntent = launchSplash();
+        assertEquals(QuickGuidActivity.class.getName(), guideIntent.getComponent().getClassName());
+
+        // Swiping onto the guide's last page opens the main screen and closes the guide.
+        QuickGuidActivity guide = Robolectric.buildActivity(QuickGuidActivity.class, guideIntent).setup().get();
+        CustomViewPager pager = (CustomViewPager) guide.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        // The next launch skips the guide.
+        assertEquals(MainActivity.class.getName(), launchSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainTabsShowTheirFragmentInPlaceAndHideTheOthers() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup container = (ViewGroup) main.findViewById(R.id.tab_container);
+        int[] tabs = {R.id.rb_recommend, R.id.rb_product, R.id.rb_novel, R.id.rb_mine};
+        Class<?>[] fragments = {RecommendFragment.class, ProductFragment.class, SocialFragment.class,
+                UserFavFragment.class};
+        int[] titles = {R.string.recommend, R.string.money_product, R.string.money_novel, R.string.mine_money};
+        // Each tab is added once, on its first click; going back to the first tab only shows it again.
+        int[] order = {0, 1, 2, 3, 0};
+        for (int step = 0; step < order.length; step++) {
+            int tab = order[step];
+            ((RadioButton) main.findViewById(tabs[tab])).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(main.getString(titles[tab]),
+                    ((TextView) main.getTitleBar().findViewById(R.id.title_txt)).getText().toString());
+            assertEquals(Math.min(step + 1, 4), container.getChildCount());
+            for (int i = 0; i < container.getChildCount(); i++) {
+                assertEquals("tab view " + i + " at step " + step, i == tab ? View.VISIBLE : View.GONE,
+                        container.getChildAt(i).getVisibility());
+            }
+            if (step < 4) {
+                assertTrue(fragments[tab].isInstance(
+                        main.getSupportFragmentManager().findFragmentById(R.id.tab_container)));
+            }
+        }
+    }
+
+    /**
+     * Launches the manifest's launcher activity as the launcher would, and returns what it starts
+     * once SplashStartTask's thread has finished it.
+     */
+    private static Intent launchSplash() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        for (long end = System.currentTimeMillis() + 10000;
+                !splash.isFinishing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertTrue("splash finished", splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+}
