@@ -6,18 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.garridor.android.account.AccountManager;
+import com.garridor.android.api.Api;
+import com.garridor.android.api.service.LicaiServiceHelper;
 import com.garridor.android.fragment.ProductFragment;
 import com.garridor.android.fragment.RecommendFragment;
 import com.garridor.android.fragment.SocialFragment;
 import com.garridor.android.fragment.UserFavFragment;
 import com.garridor.android.util.config.GlobalConfig;
 import com.garridor.android.widget.CustomViewPager;
+import com.garridor.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +82,45 @@ public class AppStartTest {
                         main.getSupportFragmentManager().findFragmentById(R.id.tab_container)));
             }
         }
+    }
+
+    @Test
+    public void eachTabShowsItsFirstListFromTheServer() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            GlobalConfig.putString(Api.KEY_BASE_URL, server.baseUrl());
+            // Signed in through the Weibo binding as Alice, whose favourite is Huatai Cash Plus.
+            LicaiServiceHelper.bindGetWeiboInfo(RuntimeEnvironment.getApplication(), "local-weibo-token", null,
+                    7776000L, "local-weibo-user", null);
+            ServicePump.runAll();
+            assertEquals("tok-1-alice", AccountManager.getInstance().getAccessToken());
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            int[] tabs = {R.id.rb_recommend, R.id.rb_product, R.id.rb_novel, R.id.rb_mine};
+            // Selling rec-money, the first product list (ifinance), bids, favourites.
+            String[] firstRows = {"Steady portfolio", "Consumer Plus", "First gold purchase", "Huatai Cash Plus"};
+            for (int i = 0; i < tabs.length; i++) {
+                main.findViewById(tabs[i]).performClick();
+                AppStart.settle();
+                AdapterView<?> list = shownList(main.findViewById(R.id.tab_container));
+                assertTrue("tab " + i + " shows a list", list != null);
+                assertTrue(AppStart.rows(list).toString(), AppStart.rows(list).get(0).startsWith(firstRows[i]));
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The first list on screen under v. */
+    private static AdapterView<?> shownList(View v) {
+        if (v instanceof AdapterView && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+            return (AdapterView<?>) v;
+        }
+        AdapterView<?> found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = shownList(((ViewGroup) v).getChildAt(i));
+        }
+        return found;
     }
 
     /**
