@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garridor.android.account.AccountManager;
 import com.garridor.android.api.service.LicaiServiceHelper;
 import com.garridor.android.provider.GarriDorContract$P2PLoanQuery;
 import com.garridor.android.provider.P2pLoanUri;
@@ -161,6 +162,9 @@ public class P2PDetailActivity extends BaseActivity implements LoaderCallbacks<C
         mProgress.setText(MoneyFormatUtil.formatPercent2Always(data.getDouble(9)));
         mCreditRank.setText(String.valueOf(data.getInt(1)));
         mBuyLink = data.getString(8);
+        // The title's right button shows whether the loan is collected; CollectionReceiver keeps it.
+        mIsCollected = data.getInt(11) != 0;
+        mTitleBar.setRightBtn(mIsCollected ? R.drawable.btn_collect_checked : R.drawable.btn_collect_unchecked);
     }
 
     @Override
@@ -193,8 +197,18 @@ public class P2PDetailActivity extends BaseActivity implements LoaderCallbacks<C
         finish();
     }
 
+    /**
+     * Collects the loan (product type 2) or cancels it; a signed-out user is sent to login.
+     */
     @Override
     public void onRightBtnClick() {
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            LoginActivity.startActivityForResult(this, 0);
+        } else if (mIsCollected) {
+            LicaiServiceHelper.cancelUserCollection(getApplicationContext(), mCancelReceiver, mSid, 2);
+        } else {
+            LicaiServiceHelper.addUserCollection(getApplicationContext(), mAddReceiver, mSid, 2, -1);
+        }
     }
 
     @Override

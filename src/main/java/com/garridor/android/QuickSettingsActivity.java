@@ -82,7 +82,7 @@ public class QuickSettingsActivity extends BaseActivity implements
 
 	/**
 	 * Row order follows add order: IFinance, P2P loan, then bank. Only the bank row gets click and
-	 * check listeners, because its bank_select_button opens the bank picker.
+	 * check listeners, because its select_bank view opens the bank picker.
 	 */
 	private void bindItemView() {
 		BaseQuickSettingsItemView view;
@@ -134,7 +134,7 @@ public class QuickSettingsActivity extends BaseActivity implements
 			back();
 			break;
 		}
-		case R.id.bank_select_button: {
+		case R.id.select_bank: {
 			BankSelectActivity.startActivityForResult(this, REQUEST_CODE);
 			break;
 		}

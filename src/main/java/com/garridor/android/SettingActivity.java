@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.garridor.android.account.AccountManager;
 import com.garridor.android.account.AccountUris;
 import com.garridor.android.account.third.TecentHelper;
+import com.garridor.android.api.service.LicaiServiceHelper;
 import com.garridor.android.codelock.CodedLockActivity;
 import com.garridor.android.receiver.WeakRefrenceReceiver;
 import com.garridor.android.util.ToastUtil;
@@ -145,7 +146,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Result of LicaiServiceHelper.checkVersion: closes the dialog and says how the check went.
+     * Result of LicaiServiceHelper.checkVersion: closes the dialog and says how the check went. The
+     * server answers "no upgrade" (isNoUpgrade) for the latest version; a newer one is offered by
+     * UmengUpdateAgent's own dialog.
      */
     static class VersionReceiver extends WeakRefrenceReceiver<SettingActivity> {
 
@@ -156,11 +159,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         @Override
         protected void onResult(SettingActivity activity, int resultCode, Bundle resultData) {
             activity.mVersionDialog.dismiss();
-            if (0 == resultCode) {
+            if (LicaiServiceHelper.isNoUpgrade(resultData)) {
                 ToastUtil.showToast(R.string.latest_version_now);
             } else if (2 == resultCode) {
                 ToastUtil.showToast(R.string.not_connected);
-            } else {
+            } else if (0 != resultCode) {
                 ToastUtil.showToast(R.string.server_error);
             }
         }

@@ -312,7 +312,7 @@ public final class ApiServer {
                 c.addProperty("name", productName(product));
                 String[] data = productData(type);
                 for (int i = 0; i < 3; i++) {
-                    c.addProperty("data" + (i + 1), num(product, data[i]));
+                    c.addProperty("data" + (i + 1), i < 2 ? num(product, data[i]) : 10000 * (1 + num(product, data[i]) / 100));
                 }
                 c.addProperty("fav_time", now());
                 c.addProperty("ifinance_category", p.containsKey("ifinance_category") ? lng(p, "ifinance_category") : num(product, "fund_category"));
@@ -352,7 +352,7 @@ public final class ApiServer {
                 h.addProperty("add_time", now());
                 h.addProperty("cal_time", now());
                 h.addProperty("buy_money", buy);
-                h.addProperty("profile", rate);
+                h.addProperty("profile", buy); // the holding's value now
                 h.addProperty("profile_rate", rate / 100);
                 h.addProperty("daily_income", buy * rate / 100 / 365);
                 h.addProperty("data1", num(product, productData(type)[0]));
@@ -582,16 +582,17 @@ public final class ApiServer {
     private List<JsonObject> assetRank() {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject u : filter("user", o -> true)) {
-            double money = 0, earned = 0;
+            double money = 0, earned = 0, since = now();
             for (JsonObject h : filter("profile", o -> num(o, "uid") == num(u, "id"))) {
                 money += num(h, "buy_money");
-                earned += num(h, "buy_money") * num(h, "profile") / 100;
+                earned += num(h, "profile") - num(h, "buy_money");
+                since = Math.min(since, num(h, "add_time"));
             }
             if (money > 0) {
                 JsonObject a = new JsonObject();
                 a.addProperty("user_id", num(u, "id"));
                 a.addProperty("total_profile", earned / money);
-                a.addProperty("data_time", now());
+                a.addProperty("data_time", (long) since);
                 out.add(a);
             }
         }
@@ -678,7 +679,7 @@ public final class ApiServer {
         return "";
     }
 
-    /** The three figures a favourite shows (data1..3); the third is the product's yearly rate. */
+    /** The three figures a favourite shows (data1..3); the third, a yearly rate, becomes what 10000 grows to at it. */
     private static String[] productData(int type) {
         switch (type) {
             case 0:

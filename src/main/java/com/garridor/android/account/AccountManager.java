@@ -79,10 +79,12 @@ public class AccountManager {
 	
 	public void clearLockPassword(Context context) {
 		dataStore.updateLockPassword(context, "");
+		loadAccountInfo(context);
 	}
 	
 	public void setLockPassword(Context context, final String lockPassword) {
 		dataStore.updateLockPassword(context, CryptHelper.md5Hex(lockPassword));
+		loadAccountInfo(context);
 	}
 	
 	/**

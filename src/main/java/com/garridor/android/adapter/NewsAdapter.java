@@ -25,10 +25,10 @@ public class NewsAdapter extends CursorAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         NewsViewHolder holder = (NewsViewHolder)view.getTag();
-        // Columns by index: 7 title, 1 source, 2 summary, 5 date.
+        // Columns by index: 7 title, 2 source (author), 1 summary (abstract), 5 date.
         holder.titleText.setText(cursor.getString(7));
-        holder.sourceText.setText(cursor.getString(1));
-        holder.summaryText.setText(cursor.getString(2));
+        holder.sourceText.setText(cursor.getString(2));
+        holder.summaryText.setText(cursor.getString(1));
         // The date is passed as stored, without the ×1000 scaling that JournalAdapter applies to
         // its time column.
         holder.dateText.setText(DateUtil.formatDate(cursor.getLong(5)));

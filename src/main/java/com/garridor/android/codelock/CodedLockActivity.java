@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.garridor.android.R;
+import com.garridor.android.account.AccountManager;
 import com.garridor.android.widget.TabTitleBar;
 
 public class CodedLockActivity extends FragmentActivity {
@@ -38,10 +39,12 @@ public class CodedLockActivity extends FragmentActivity {
 
     public void onCodedLockSwitchClick(View v) {
         // Both entries open the same manager screen. Only the SET_CODEDLOCK_TYPE extra differs,
-        // and that screen reads it in onCreate to choose its mode.
+        // and that screen reads it in onCreate to choose its mode: the switch sets a code when
+        // there is none and turns it off otherwise.
         startActivity(new Intent(this, CodedLockManagerkActivity.class).putExtra(
-                CodedLockManagerkActivity.SET_CODEDLOCK_TYPE,
-                CodedLockManagerkActivity.CODEDLOCK_MANAGER_TYPE_CLOSE));
+                CodedLockManagerkActivity.SET_CODEDLOCK_TYPE, AccountManager.getInstance().hasLockPassword()
+                        ? CodedLockManagerkActivity.CODEDLOCK_MANAGER_TYPE_CLOSE
+                        : CodedLockManagerkActivity.CODEDLOCK_MANAGER_TYPE_INIT));
     }
 
     public void onCodedLockResetClicked(View v) {

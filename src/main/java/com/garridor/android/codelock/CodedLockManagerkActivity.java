@@ -35,7 +35,8 @@ public class CodedLockManagerkActivity extends FragmentActivity implements OnNum
     public static final int CODEDLOCK_MANAGER_TYPE_INIT = 1;
     public static final int CODEDLOCK_MANAGER_TYPE_CLOSE = 2;
     /**
-     * Sub-stages used only in reset mode. onCreate starts reset mode at TYPE_RESET_CHECK.
+     * Sub-stages used only in reset mode. onCreate starts reset mode at TYPE_RESET_CHECK; the old
+     * code moves it on to TYPE_RESET_CHANGE.
      */
     public static final int TYPE_RESET_CHECK = 3;
     public static final int TYPE_RESET_CHANGE = 4;
@@ -164,6 +165,7 @@ public class CodedLockManagerkActivity extends FragmentActivity implements OnNum
     }
 
     private void onBackClick() {
+        finish();
     }
 
     @Override
@@ -210,6 +212,10 @@ public class CodedLockManagerkActivity extends FragmentActivity implements OnNum
                     handleCodedLockReset(input, CODEDLOCK_MANAGER_TYPE_RESET);
                     break;
                 case CODEDLOCK_MANAGER_TYPE_CLOSE:
+                    if (checkCode(input, mRetryTimesCloseLock--)) {
+                        AccountManager.getInstance().clearLockPassword(getApplicationContext());
+                        onBackClick();
+                    }
                     break;
                 case CODEDLOCK_MANAGER_TYPE_INIT:
                     handleCodedLockInit(input, CODEDLOCK_MANAGER_TYPE_INIT);
@@ -265,10 +271,14 @@ public class CodedLockManagerkActivity extends FragmentActivity implements OnNum
      * 
      */
     private void handleCodedLockReset(String input, int type) {
-        // Input only moves forward in TYPE_RESET_CHANGE. There it reuses the init flow but passes
+        // TYPE_RESET_CHECK takes the old code; TYPE_RESET_CHANGE reuses the init flow but passes
         // the RESET type.
         switch (mResetType) {
             case TYPE_RESET_CHECK:
+                if (checkCode(input, mRetryTimesResetLock--)) {
+                    mResetType = TYPE_RESET_CHANGE;
+                    changePage(input);
+                }
                 break;
             case TYPE_RESET_CHANGE:
                 mBtnforget.setVisibility(View.GONE);
@@ -277,6 +287,29 @@ public class CodedLockManagerkActivity extends FragmentActivity implements OnNum
             default:
                 break;
         }
+    }
+
+    /**
+     * Checks the entry against the stored code (none stored passes). A wrong entry shows the tries
+     * left, counted down as VerifyCodedLockActivity does; the last one forgets the code and logs out.
+     */
+    private boolean checkCode(String input, int retryTimes) {
+        AccountManager account = AccountManager.getInstance();
+        if (!account.hasLockPassword() || account.checkLockPassword(input)) {
+            initTimes();
+            return true;
+        }
+        mNumericEditText.clear();
+        if (retryTimes == 0) {
+            initTimes();
+            onForgetClick(null);
+            onBackClick();
+        } else {
+            mErrorPrompt.setVisibility(View.VISIBLE);
+            mErrorPrompt.setText(String.format(getString(R.string.main_password_fail), retryTimes));
+            showAnimation(mInputRl, this, true);
+        }
+        return false;
     }
 
     /**

@@ -344,9 +344,11 @@ public abstract class BaseProductFragment extends BaseFragment
     
     private void startRefresh(){
     	mCurrentIndex = 0;
-        // Scrolls to the top and resets the offset before the list starts its refresh.
+        // Scrolls to the top and resets the offset; the list only shows its refreshing header, so
+        // the request for the new order is sent here.
         mListView.setSelection(0);
         mListView.startRefresh();
+        refresh();
     }
 
     @Override

@@ -324,13 +324,13 @@ public class BidFragment extends BaseFragment implements LoaderCallbacks<Cursor>
                     object.mListView.setPullLoadEnable(true);
                     return;
                 }
+                object.dismissLoading();
                 // Only an empty first page means there are no bids. An empty load-more just ends
                 // paging.
                 if (count == 0 && !isMoreRequest) {
                     object.showEmpty();
                 }
                 object.mListView.setPullLoadEnable(false);
-                object.dismissLoading();
             } else if (1 == resultCode) {
                 ToastUtil.showToast(R.string.error_conn_server);
                 // A failed load-more only shows a toast, so the rows already shown stay visible.

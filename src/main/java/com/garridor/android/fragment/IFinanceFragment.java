@@ -91,8 +91,9 @@ public class IFinanceFragment extends BaseProductFragment implements IShareListe
     }
 
     /**
-     * Type 0 is ascending and type 1 is descending; columns 0 and 1 map to annu_rate and
-     * million_income. A condition that matches no case leaves the order null.
+     * Type 0 is ascending and type 1 is descending; columns 0, 1 and 3 (the right column, which
+     * buildConditions renumbers from 2) map to annu_rate, million_income and from_year_on_profile.
+     * A condition that matches no case leaves the order null.
      */
     private String parseOrderCondition() {
         String order = null;
@@ -106,7 +107,7 @@ public class IFinanceFragment extends BaseProductFragment implements IShareListe
                 } else if (condition.orderColumns == 1) {
                     order = "million_income ASC ";
                     break;
-                } else if (condition.orderColumns == 2) {
+                } else if (condition.orderColumns == 3) {
                     order = "from_year_on_profile ASC";
                     break;
                 }
@@ -117,7 +118,7 @@ public class IFinanceFragment extends BaseProductFragment implements IShareListe
                 } else if (condition.orderColumns == 1) {
                     order = "million_income DESC ";
                     break;
-                } else if (condition.orderColumns == 2) {
+                } else if (condition.orderColumns == 3) {
                     order = "from_year_on_profile DESC";
                     break;
                 }

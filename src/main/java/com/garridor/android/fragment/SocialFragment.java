@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garridor.android.CourseJournalActivity;
 import com.garridor.android.R;
 import com.garridor.android.adapter.SocialFragmentAdapter;
 import com.garridor.android.fragment.imp.IAddListener;
@@ -81,7 +82,7 @@ public class SocialFragment extends BaseFragment
 
     private void initTitleBar() {
         mTitleBar = ((ITabActivity) getActivity()).getTitleBar();
-        mTitleBar.dismissLeftBtn();
+        mTitleBar.setLeftBtn(R.drawable.ic_course_journal);
         mTitleBar.dismissSpinner();
         mTitleBar.setRightBtn(R.drawable.icon_plus_selector);
         mTitleBar.setTabTitleListener(this);
@@ -156,7 +157,7 @@ public class SocialFragment extends BaseFragment
 
     @Override
     public void onLeftBtnClick() {
-        getActivity().finish();
+        CourseJournalActivity.startActivity(getActivity());
     }
 
     @Override

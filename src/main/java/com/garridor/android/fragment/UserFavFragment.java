@@ -342,7 +342,8 @@ public class UserFavFragment extends BaseFragment
                     LoginActivity.startActivityForResult(getActivity(), REQUEST_CODE);
                 }
                 break;
-            case R.id.share_layout:
+            case R.id.item_settng_layout:
+                // The total-profit row (a MoreSetting, whose row reports this id) shares the summary.
                 MobclickAgent.onEvent(getContext(), "my_money_share");
                 // The popup is built on first use and reused; each click toggles it.
                 if (mPopupMenu == null) {

@@ -153,9 +153,9 @@ public class GarriDorContract {
 	}
 
 	public interface RecMoneyDetailQuery {
-		String[] PROJECTION = { BaseColumns._ID, "category", "rec_daily_profile", "end_time",
+		String[] PROJECTION = { BaseColumns._ID, "category", "rec_daily_profile", "start_time",
 				"fund_share", "is_hold", "rec_id", "money", "name", "last_cal_time", "sid",
-				"one_year_profile", "start_time", "total_profile", "daily_profile", "seven_day_income",
+				"one_year_profile", "end_time", "total_profile", "daily_profile", "seven_day_income",
 				"current_price", "daily_change", "pettm", "publisher", "rate", "due_date",
 				"weekly_profile", "symbol", "smtime" };
 	}

@@ -182,8 +182,8 @@ public class GarriDorProvider extends ContentProvider {
 
 	/**
 	 * Routes that build their own SQL (the monetary, equity and ifinance lookups, 302 and 1201)
-	 * ignore the caller's selection and sort order. All of them except 302 also ignore the
-	 * projection. Only the default branch honours all four.
+	 * ignore the projection (302 excepted); the monetary, equity and ifinance lookups honour the
+	 * caller's selection and sort order, 302 and 1201 don't. The default branch honours all four.
 	 */
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection,
@@ -199,46 +199,46 @@ public class GarriDorProvider extends ContentProvider {
             switch (matchCode) {
             case 103:
             case 101:
-            	cursor = queryMonetaryFunds(db, MonetaryFundUri.getUidFromUri(uri), MonetaryFundUri.getFundCodeFromUri(uri), amount);
+            	cursor = queryMonetaryFunds(db, MonetaryFundUri.getUidFromUri(uri), MonetaryFundUri.getFundCodeFromUri(uri), amount, selection, selectionArgs, sortOrder);
             	if (cursor != null)
             		cursor.setNotificationUri(getContext().getContentResolver(), uri);
             	break;
             case 104:
-            	cursor = queryMonetaryFunds(db, MonetaryFundUri.getUidFromUri(uri), null, amount);
+            	cursor = queryMonetaryFunds(db, MonetaryFundUri.getUidFromUri(uri), null, amount, selection, selectionArgs, sortOrder);
             	if (cursor != null)
             		cursor.setNotificationUri(getContext().getContentResolver(), uri);
             	break;
             case 105:
-            	cursor = queryMonetaryFunds(db, MonetaryFundUri.getUidFromUri(uri), null, MonetaryFundUri.getAmountFromUri(uri));
+            	cursor = queryMonetaryFunds(db, MonetaryFundUri.getUidFromUri(uri), null, MonetaryFundUri.getAmountFromUri(uri), selection, selectionArgs, sortOrder);
             	if (cursor != null)
             		cursor.setNotificationUri(getContext().getContentResolver(), uri);
             	break;
             case 203:
             case 201:
             	cursor = queryEquityFunds(db, EquityFundUri.getUidFromUri(uri), EquityFundUri.getFundCodeFromUri(uri), 
-            			EquityFundUri.getCategoryFromUri(uri), amount);
+            			EquityFundUri.getCategoryFromUri(uri), amount, selection, selectionArgs, sortOrder);
             	if (cursor != null)
             		cursor.setNotificationUri(getContext().getContentResolver(), uri);
             	break;
             case 204:
             	cursor = queryEquityFunds(db, EquityFundUri.getUidFromUri(uri), null,
-            			EquityFundUri.getCategoryFromUri(uri), amount);
+            			EquityFundUri.getCategoryFromUri(uri), amount, selection, selectionArgs, sortOrder);
             	if (cursor != null)
             		cursor.setNotificationUri(getContext().getContentResolver(), uri);
             	break;
             case 205:
             	cursor = queryEquityFunds(db, EquityFundUri.getUidFromUri(uri), null,
-            			EquityFundUri.getCategoryIdFromUri(uri), EquityFundUri.getAmountFromUri(uri));
+            			EquityFundUri.getCategoryIdFromUri(uri), EquityFundUri.getAmountFromUri(uri), selection, selectionArgs, sortOrder);
             	if (cursor != null)
             		cursor.setNotificationUri(getContext().getContentResolver(), uri);
             	break;
             case 503:
-            	cursor = queryIFinanceFunds(db, IFinanceUris.getIdFromUri(uri), 0, amount);
+            	cursor = queryIFinanceFunds(db, IFinanceUris.getIdFromUri(uri), 0, amount, selection, selectionArgs, sortOrder);
             	if (cursor != null)
             		cursor.setNotificationUri(getContext().getContentResolver(), uri);
             	break;
             case 504:
-            	cursor = queryIFinanceFunds(db, IFinanceUris.getIdFromUri(uri), 0, IFinanceUris.getFourthSegmentAsDouble(uri));
+            	cursor = queryIFinanceFunds(db, IFinanceUris.getIdFromUri(uri), 0, IFinanceUris.getFourthSegmentAsDouble(uri), selection, selectionArgs, sortOrder);
             	if (cursor != null)
             		cursor.setNotificationUri(getContext().getContentResolver(), uri);
             	break;
@@ -524,11 +524,24 @@ public class GarriDorProvider extends ContentProvider {
 	}
 
 	/**
+	 * The list routes' own SQL, narrowed by the caller's selection (with its arguments) and put in
+	 * the caller's sort order, as the product lists' filters and order columns ask.
+	 */
+	private static String restrict(String sql, String selection, String sortOrder) {
+		if (TextUtils.isEmpty(selection) && TextUtils.isEmpty(sortOrder)) {
+			return sql;
+		}
+		return "SELECT * FROM (" + sql + ")" + (TextUtils.isEmpty(selection) ? "" : " WHERE " + selection)
+				+ (TextUtils.isEmpty(sortOrder) ? "" : " ORDER BY " + sortOrder);
+	}
+
+	/**
 	 * Returns monetary funds joined with this user's collection and purchase rows. fav_time,
 	 * buy_time and buy_money are NULL for funds the user has neither collected nor bought. uid and
 	 * amount are numbers concatenated into the SQL.
 	 */
-	private Cursor queryMonetaryFunds(SQLiteDatabase db, long uid, String fundCode, double amount) {
+	private Cursor queryMonetaryFunds(SQLiteDatabase db, long uid, String fundCode, double amount,
+			String selection, String[] selectionArgs, String sortOrder) {
 		String baseSql = "SELECT monetary._id," 
 				+ "fund_name,fund_code,million_income,seven_day_income,subscription_status,redemption_status,"
 				+ "from_year_on_profile,fund_id,found_time,from_year_on_rank,fund_category,fund_data_date,"
@@ -554,7 +567,7 @@ public class GarriDorProvider extends ContentProvider {
 		}
 				
 		LogUtil.info("GarriDorProvider", "SQL=" + queryString);
-		return db.rawQuery(queryString, null);
+		return db.rawQuery(restrict(queryString, selection, sortOrder), selectionArgs);
 	}
 
 	/**
@@ -562,7 +575,8 @@ public class GarriDorProvider extends ContentProvider {
 	 * category. An equity fund's collection and purchase rows must therefore be stored under that
 	 * fund's category. An amount of 0 adds no profit filter.
 	 */
-	private Cursor queryEquityFunds(SQLiteDatabase db, long uid, String fundCode, int category, double amount) {
+	private Cursor queryEquityFunds(SQLiteDatabase db, long uid, String fundCode, int category, double amount,
+			String selection, String[] selectionArgs, String sortOrder) {
 		String baseSql = "SELECT equity._id," 
 				+ "fund_name,fund_code,equity.daily_profile,from_year_on_profile,net_unit,subscription_status,"
 				+ "redemption_status,avg_year_profile,fund_id,accumulated_net,data_time,found_time,"
@@ -595,14 +609,15 @@ public class GarriDorProvider extends ContentProvider {
 		}
 
 		LogUtil.info("GarriDorProvider", "query sql=" + queryString);
-		return db.rawQuery(queryString, null);
+		return db.rawQuery(restrict(queryString, selection, sortOrder), selectionArgs);
 	}
 	
 	/**
 	 * An ifinanceId of 0 means no id filter, and query always passes 0. Collection and purchase
 	 * rows use category 3 for ifinance products.
 	 */
-	private Cursor queryIFinanceFunds(SQLiteDatabase db, long uid, long ifinanceId, double amount) {
+	private Cursor queryIFinanceFunds(SQLiteDatabase db, long uid, long ifinanceId, double amount,
+			String selection, String[] selectionArgs, String sortOrder) {
 		String baseSql = "SELECT ifinance._id,"  
 				+ "money_name,fund_code,million_income,annu_rate,sub_status,red_status,from_year_on_profile,"
 				+ "ifinance_id,data_time,fund_category,fund_manager,buy_link,radiers_link,daily_change,"
@@ -622,7 +637,7 @@ public class GarriDorProvider extends ContentProvider {
 		}
 
 		LogUtil.info("GarriDorProvider", "SQL=" + queryString);
-		return db.rawQuery(queryString, null);
+		return db.rawQuery(restrict(queryString, selection, sortOrder), selectionArgs);
 	}
 
 	// Query the iFinance data join with monetary fund.

@@ -211,4 +211,20 @@ public class NotificationUtil {
         notificationManager.notify(300, notification);
     }
 
+    /**
+     * The reminder AlarmScheduler sets: the product of this title goes on sale now. Its own id 800.
+     */
+    public static void showSellAlarmNotification(Context context, String title) {
+        if (null == notificationManager) {
+            notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+        LogUtil.info("NotificationUtil", "createSellAlarmNotification");
+        notification = new Notification(R.drawable.notification_icon, title + context.getString(R.string.start_sell), System.currentTimeMillis());
+        notification.setLatestEventInfo(context, context.getString(R.string.money_clock), title + context.getString(R.string.start_sell),
+                PendingIntent.getActivity(context, 0, MainActivity.buildNotificationIntent(context), PendingIntent.FLAG_UPDATE_CURRENT));
+        notification.defaults = Notification.DEFAULT_VIBRATE;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notificationManager.notify(800, notification);
+    }
+
 }

@@ -1,0 +1,83 @@
+package com.garridor.android.product;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.garridor.android.FundManagerActivity;
+import com.garridor.android.FundManagerRankActivity;
+import com.garridor.android.MoneyRankActivity;
+import com.garridor.android.R;
+import com.garridor.android.adapter.CachedFragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs 6 and 7: the money rank and the fund-manager rank from the Product tab's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductRanksTest extends ProductTestBase {
+
+    static List<String> names(ListView list) {
+        List<String> names = new ArrayList<String>();
+        for (String row : rows(list)) {
+            names.add(row.split(" \\| ")[0]);
+        }
+        return names;
+    }
+
+    static ListView rankList(Object activity, int page, int listId) {
+        CachedFragmentPagerAdapter pages = ReflectionHelpers.getField(activity, "mFragmentAdapter");
+        Fragment fragment = pages.getFragment(page);
+        return (ListView) fragment.getView().findViewById(listId);
+    }
+
+    void openRankMenuItem(int item) {
+        main.getTitleBar().findViewById(R.id.left_btn).performClick();
+        clickPopupItem(main.getString(item));
+    }
+
+    @Test
+    public void moneyRankPagesThePeriodMenuReloadsAndARowOpensItsDetail() {
+        openProductTab();
+        openRankMenuItem(R.string.popmenu_item_ProfileRank);
+        MoneyRankActivity rank = follow(main, MoneyRankActivity.class);
+        assertEquals(List.of("Consumer Plus", "Licaitong Huatai", "Yuebao"), names(rankList(rank, 0, R.id.lv_product_items)));
+        assertEquals(List.of("Huatai Cash Plus", "Tianhong Yuebao", "Huaan Money Fund"),
+                names(rankList(rank, 1, R.id.lv_product_items)));
+        assertEquals(List.of("Efund Consumer Industry", "Xingquan Hexin"), names(rankList(rank, 2, R.id.lv_product_items)));
+
+        // three years: only Consumer Plus's fund has a three-year return
+        rank.findViewById(R.id.tab_title_center_view).performClick();
+        clickPopupItem(rank.getString(R.string.title_money_rank_annually));
+        assertEquals(rank.getString(R.string.title_money_rank_annually), texts(rank.findViewById(R.id.title_txt)));
+        ListView ifinance = rankList(rank, 0, R.id.lv_product_items);
+        assertEquals(List.of("Consumer Plus"), names(ifinance));
+
+        clickRow(ifinance, 0);
+        Intent detail = next(rank);
+        assertEquals(403, detail.getLongExtra("extra_sid", 0));
+        assertEquals(3, detail.getIntExtra("extra_category", -1));
+        assertEquals(1, detail.getIntExtra("extra_ifiannce_category", -1));
+    }
+
+    @Test
+    public void fundManagerRankListsEachTypeAndOpensTheManager() {
+        openProductTab();
+        openRankMenuItem(R.string.popmenu_item_MoreProfile);
+        FundManagerRankActivity rank = follow(main, FundManagerRankActivity.class);
+        ListView equity = rankList(rank, 0, R.id.lv);
+        assertEquals(List.of("Dong Chenghui", "Xiao Nan"), names(equity));
+
+        clickRow(equity, 1);
+        FundManagerActivity manager = follow(rank, FundManagerActivity.class);
+        assertEquals("Xiao Nan" + manager.getString(R.string.tip_manager), texts(manager.findViewById(R.id.title_txt)));
+        assertEquals(2, rows((ListView) manager.findViewById(R.id.list_fund_manager)).size());
+    }
+}
