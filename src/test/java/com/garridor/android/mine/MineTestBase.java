@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.ContentObserver;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.view.View;
@@ -18,9 +17,7 @@ import android.widget.TextView;
 import com.garridor.android.MainActivity;
 import com.garridor.android.R;
 import com.garridor.android.ServicePump;
-import com.garridor.android.account.AccountContract;
 import com.garridor.android.account.AccountManager;
-import com.garridor.android.account.AccountUris;
 import com.garridor.android.api.Api;
 import com.garridor.android.api.service.LicaiServiceHelper;
 import com.garridor.android.util.config.GlobalConfig;
@@ -49,15 +46,6 @@ abstract class MineTestBase {
         GlobalConfig.putString(Api.KEY_BASE_URL, server.baseUrl());
         // the account store is new for each test; the singleton reads it again
         ReflectionHelpers.setStaticField(AccountManager.class, "instance", null);
-        // Android tells a change of the account provider's root (an insert) to the observers of the
-        // account table below it; Robolectric tells only the uri and those above it.
-        app.getContentResolver().registerContentObserver(AccountContract.CONTENT_URI, false,
-                new ContentObserver(null) {
-                    @Override
-                    public void onChange(boolean selfChange) {
-                        app.getContentResolver().notifyChange(AccountUris.buildAccountsUri(), null);
-                    }
-                });
     }
 
     @After

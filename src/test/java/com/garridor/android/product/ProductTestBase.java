@@ -19,7 +19,6 @@ import com.garridor.android.MainActivity;
 import com.garridor.android.R;
 import com.garridor.android.ServicePump;
 import com.garridor.android.account.AccountManager;
-import com.garridor.android.account.AccountUris;
 import com.garridor.android.adapter.MoneyProductFragmentAdapter;
 import com.garridor.android.api.Api;
 import com.garridor.android.api.service.LicaiServiceHelper;
@@ -63,9 +62,6 @@ abstract class ProductTestBase {
         LicaiServiceHelper.bindGetWeiboInfo(app, "local-weibo-token", null, 7776000L, "local-weibo-user",
                 new ResultReceiver(null));
         ServicePump.runAll();
-        // The account store notifies content://com.garridor.android.account; Android passes that on
-        // to observers of its descendants (the screens watch .../account), Robolectric does not.
-        app.getContentResolver().notifyChange(AccountUris.buildAccountsUri(), null);
         settle();
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.garridor.android.JournalDetailActivity;
 import com.garridor.android.R;
 import com.garridor.android.api.Api;
-import com.garridor.android.provider.RecommendUri;
 import com.garridor.android.util.config.GlobalConfig;
 import com.garridor.android.widget.PageIndexView;
 import com.garridor.server.ApiServer;
@@ -32,7 +31,6 @@ public class RecommendTabTest extends RecommendTestBase {
     @Test
     public void headerShowsTheDailyRecommendationsAndATapOpensItsJournal() {
         openMain();
-        passChangeTo(RecommendUri.getTypeUri(1002));
 
         ViewPager header = (ViewPager) main.findViewById(R.id.rec_header_content);
         List<String> titles = new ArrayList<String>();

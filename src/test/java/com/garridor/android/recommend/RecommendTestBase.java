@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.view.View;
@@ -36,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The local API for each test, a signed-out start, and the steps through the Recommend tab. */
@@ -77,22 +75,6 @@ abstract class RecommendTestBase {
             }
             shadowOf(Looper.getMainLooper()).idle();
             quiet = ran == 0 ? quiet + 1 : 0;
-        }
-    }
-
-    /**
-     * Android tells observers of a URI's descendants when the URI changes; Robolectric tells only
-     * those of the URI and its ancestors. Passes a change the app notified on an ancestor of
-     * {@code observed} on to it, as the platform would.
-     */
-    void passChangeTo(Uri observed) {
-        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
-        for (ShadowContentResolver.NotifiedUri n : resolver.getNotifiedUris()) {
-            if (observed.toString().startsWith(n.uri.toString() + "/")) {
-                app.getContentResolver().notifyChange(observed, null);
-                settle();
-                return;
-            }
         }
     }
 

@@ -19,11 +19,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Course journals: the Social tab's left title button opens them in six tabs, one list a course type. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DescendantNotifyingResolver.class)
 public class SocialJournalTest extends SocialTestBase {
 
     @Test

@@ -1,4 +1,4 @@
-package com.garridor.android.social;
+package com.garridor.android;
 
 import android.content.ContentResolver;
 import android.database.ContentObserver;
@@ -15,7 +15,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Android tells a change of a uri also to the observers of the uris below it (a batch written to
  * .../journal reaches a cursor on .../journal/type/2/course_journal); Robolectric's resolver tells
- * only the uri and those above it. This host part adds what Android does.
+ * only the uri and those above it. This host part adds what Android does, for every test
+ * (robolectric.properties) and the start.
  */
 @Implements(ContentResolver.class)
 public class DescendantNotifyingResolver extends ShadowContentResolver {
