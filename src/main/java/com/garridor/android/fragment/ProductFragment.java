@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,10 +203,18 @@ public class ProductFragment extends BaseFragment implements OnPageChangeListene
     }
 
     /**
-     * Forwarded to the current page, which must implement ITabTitleListener.
+     * Until a page is picked the button shows the share icon and opens the share menu; after that
+     * it is forwarded to the current page, which must implement ITabTitleListener.
      */
     @Override
     public void onRightBtnClick() {
+        if (mIndex == -1) {
+            if (mPopupMenu == null) {
+                mPopupMenu = new SharePopupMenu(getActivity(), this);
+            }
+            mPopupMenu.showAtLocation(mTitleBar, Gravity.BOTTOM, 0, 0);
+            return;
+        }
         ((ITabTitleListener) mFragmentAdapter.getFragment(mViewPager.getCurrentItem())).onRightBtnClick();
     }
 
@@ -225,7 +234,7 @@ public class ProductFragment extends BaseFragment implements OnPageChangeListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        IShareListener shareListener = (IShareListener) mFragmentAdapter.getCurrentFragment();
+        IShareListener shareListener = (IShareListener) mFragmentAdapter.getFragment(mViewPager.getCurrentItem());
         mScreenShotDialog.show();
         // Share item 2 needs a TecentHelper, created here on the UI thread before the background
         // task starts.

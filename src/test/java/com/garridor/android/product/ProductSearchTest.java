@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,6 +50,8 @@ public class ProductSearchTest extends ProductTestBase {
         }
         assertEquals(9, localSearchRows());
 
+        // once a page is picked, the right button opens the search (before that it shares)
+        ((ViewPager) main.findViewById(R.id.m_container)).setCurrentItem(1);
         main.getTitleBar().findViewById(R.id.right_btn).performClick();
         SearchActivity search = follow(main, SearchActivity.class);
         ListView list = (ListView) search.findViewById(R.id.list);

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
 import com.garridor.android.FundManagerActivity;
+import com.garridor.android.MainActivity;
 import com.garridor.android.MoneyRankActivity;
 import com.garridor.android.MyProfileActivity;
 import com.garridor.android.R;
@@ -125,6 +127,20 @@ public class ScreenshotShareTest extends ShareTestBase {
         assertEquals(manager.getString(R.string.share_text), req.message.title);
         assertEquals("http://share.example/", req.message.webpageUrl);
         assertScreenshot(manager, 0.2f, req.message.thumbData);
+    }
+
+    @Test
+    public void productTabSharesItsListFromTheShareButtonToAWeChatChat() {
+        MainActivity main = open(MainActivity.class, from -> from.startActivity(new Intent(from, MainActivity.class)));
+        main.findViewById(R.id.rb_product).performClick();
+        settle();
+        main.getTitleBar().getRightView().performClick();
+        pick(0);
+        SendMessageToWX.Req req = wechat();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(main.getString(R.string.txt_share_social_extra), req.message.title);
+        assertEquals("http://share.example/", req.message.webpageUrl);
+        assertScreenshot(main, 0.2f, req.message.thumbData);
     }
 
     @Test
