@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.garridor.android.account.AccountManager;
 import com.garridor.android.api.Api;
-import com.garridor.android.api.service.LicaiServiceHelper;
 import com.garridor.android.fragment.ProductFragment;
 import com.garridor.android.fragment.RecommendFragment;
 import com.garridor.android.fragment.SocialFragment;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The start path: Splash → quick guide → main on the first run, Splash → main later. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +37,7 @@ public class AppStartTest {
         // A fresh install: the guide flag is not set.
         GlobalConfig.putBoolean("show_guid", false);
 
-        Intent guideIntent = launchSplash();
+        Intent guideIntent = AppStart.launch();
         assertEquals(QuickGuidActivity.class.getName(), guideIntent.getComponent().getClassName());
 
         // Swiping onto the guide's last page opens the main screen and closes the guide.
@@ -53,7 +50,7 @@ public class AppStartTest {
         assertTrue(guide.isFinishing());
 
         // The next launch skips the guide.
-        assertEquals(MainActivity.class.getName(), launchSplash().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppStart.launch().getComponent().getClassName());
     }
 
     @Test
@@ -90,8 +87,7 @@ public class AppStartTest {
         try {
             GlobalConfig.putString(Api.KEY_BASE_URL, server.baseUrl());
             // Signed in through the Weibo binding as Alice, whose favourite is Huatai Cash Plus.
-            LicaiServiceHelper.bindGetWeiboInfo(RuntimeEnvironment.getApplication(), "local-weibo-token", null,
-                    7776000L, "local-weibo-user", null);
+            AppTestBase.bindWeibo(null);
             ServicePump.runAll();
             assertEquals("tok-1-alice", AccountManager.getInstance().getAccessToken());
 
@@ -101,10 +97,10 @@ public class AppStartTest {
             String[] firstRows = {"Steady portfolio", "Consumer Plus", "First gold purchase", "Huatai Cash Plus"};
             for (int i = 0; i < tabs.length; i++) {
                 main.findViewById(tabs[i]).performClick();
-                AppStart.settle();
-                AdapterView<?> list = shownList(main.findViewById(R.id.tab_container));
+                AppTestBase.settle();
+                ListView list = shownList(main.findViewById(R.id.tab_container));
                 assertTrue("tab " + i + " shows a list", list != null);
-                assertTrue(AppStart.rows(list).toString(), AppStart.rows(list).get(0).startsWith(firstRows[i]));
+                assertTrue(AppTestBase.rows(list).toString(), AppTestBase.rows(list).get(0).startsWith(firstRows[i]));
             }
         } finally {
             server.stop();
@@ -112,31 +108,14 @@ public class AppStartTest {
     }
 
     /** The first list on screen under v. */
-    private static AdapterView<?> shownList(View v) {
-        if (v instanceof AdapterView && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
-            return (AdapterView<?>) v;
+    private static ListView shownList(View v) {
+        if (v instanceof ListView && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+            return (ListView) v;
         }
-        AdapterView<?> found = null;
+        ListView found = null;
         for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             found = shownList(((ViewGroup) v).getChildAt(i));
         }
         return found;
-    }
-
-    /**
-     * Launches the manifest's launcher activity as the launcher would, and returns what it starts
-     * once SplashStartTask's thread has finished it.
-     */
-    private static Intent launchSplash() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        for (long end = System.currentTimeMillis() + 10000;
-                !splash.isFinishing() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-        }
-        assertTrue("splash finished", splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
     }
 }

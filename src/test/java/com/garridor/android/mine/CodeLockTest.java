@@ -81,11 +81,11 @@ public class CodeLockTest extends MineTestBase {
         openMineTab();
         AccountManager.getInstance().setLockPassword(app, "2468");
         // more than LOCK_PASSWORD_TIMEOUT away
-        mainScreen.pause();
+        mainController.pause();
         Thread.sleep(VerifyCodedLockActivity.LOCK_PASSWORD_TIMEOUT + 100);
-        mainScreen.resume();
+        mainController.resume();
         VerifyCodedLockActivity verify = follow(main, VerifyCodedLockActivity.class);
-        mainScreen.pause();
+        mainController.pause();
 
         type(verify, "1357");
         assertFalse(verify.isFinishing());
@@ -96,7 +96,7 @@ public class CodeLockTest extends MineTestBase {
         assertTrue(verify.isFinishing());
 
         // back on the main screen, the code just entered is not asked for again
-        mainScreen.resume();
+        mainController.resume();
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -42,7 +42,7 @@ public class ProductAssetsTest extends ProductTestBase {
     }
 
     static TextView assetsButton(ListView list, int row) {
-        return (TextView) rowView(list, row).findViewById(R.id.product_item_add_button);
+        return (TextView) row(list, row).findViewById(R.id.product_item_add_button);
     }
 
     @Test

@@ -33,14 +33,14 @@ public class ProductFavouritesTest extends ProductTestBase {
     }
 
     static TextView collectButton(ListView list, int row) {
-        return (TextView) rowView(list, row).findViewById(R.id.product_item_collection_button);
+        return (TextView) row(list, row).findViewById(R.id.product_item_collection_button);
     }
 
     @Test
     public void listRowFavouriteAsksForLoginThenStoresAndTheButtonFollows() {
         ProductFragment product = openProductTab();
         ListView monetary = ProductListsTest.list(page(product, 1));
-        assertEquals("Tianhong Yuebao", texts(rowView(monetary, 1)).split(" \\| ")[0]);
+        assertEquals("Tianhong Yuebao", texts(row(monetary, 1)).split(" \\| ")[0]);
         collectButton(monetary, 1).performClick();
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
 

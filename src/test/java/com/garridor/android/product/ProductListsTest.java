@@ -70,9 +70,9 @@ public class ProductListsTest extends ProductTestBase {
         clickOrder(monetary, R.id.left_fund_order);
         assertEquals(List.of("Huaan Money Fund", "Tianhong Yuebao", "Huatai Cash Plus"), names(monetary));
         // rows of funds carry the collect and assets buttons, bank products none
-        assertTrue(rowView(list(monetary), 0).findViewById(R.id.product_item_collection_button).isShown());
+        assertTrue(row(list(monetary), 0).findViewById(R.id.product_item_collection_button).isShown());
         Fragment bank = page(product, 3);
-        assertTrue(!rowView(list(bank), 0).findViewById(R.id.product_item_collection_button).isShown());
+        assertTrue(!row(list(bank), 0).findViewById(R.id.product_item_collection_button).isShown());
         // bank finance by risk level, highest first
         clickOrder(bank, R.id.right_fund_order);
         assertEquals(List.of("ICBC Year Plan", "ICBC Steady 90", "CMB Daily Gold"), names(bank));
@@ -92,7 +92,7 @@ public class ProductListsTest extends ProductTestBase {
 
     @Test
     public void pullToRefreshAndLoadMoreFetchThePages() {
-        addServerItems("bankfinance", "name", 20);
+        addServerItems("bankfinance", 0, "name", 20);
         ProductFragment product = openProductTab();
         BaseProductFragment bank = (BaseProductFragment) page(product, 3);
         assertEquals(20, bank.mAdapter.getCount());

@@ -45,9 +45,7 @@ public class ProductSearchTest extends ProductTestBase {
         signIn();
         openProductTab();
         // MainPresenter's LocalSearchLoader fills the table from the fund-name arrays on its own thread
-        for (long end = System.currentTimeMillis() + 5000; localSearchRows() < 9 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
+        waitUntil(() -> localSearchRows() >= 9, 5000);
         assertEquals(9, localSearchRows());
 
         // once a page is picked, the right button opens the search (before that it shares)
@@ -60,13 +58,13 @@ public class ProductSearchTest extends ProductTestBase {
         settle();
         assertEquals(List.of("Tianhong Yuebao", "Yuebao"), titles(list));
 
-        rowView(list, 0).findViewById(R.id.favor_button).performClick();
+        row(list, 0).findViewById(R.id.favor_button).performClick();
         settle();
         boolean stored = false;
         for (JsonObject c : serverItems("collection")) {
             stored |= c.get("uid").getAsLong() == 1 && c.get("sid").getAsLong() == 83;
         }
         assertTrue(stored);
-        assertEquals(search.getString(R.string.favor_collected), texts(rowView(list, 0).findViewById(R.id.favor_button)));
+        assertEquals(search.getString(R.string.favor_collected), texts(row(list, 0).findViewById(R.id.favor_button)));
     }
 }

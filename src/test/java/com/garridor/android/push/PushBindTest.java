@@ -8,12 +8,9 @@ import com.baidu.frontia.api.FrontiaPush;
 import com.garridor.android.util.config.GlobalConfig;
 import com.google.gson.JsonArray;
 
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The app's start binds the push service: the push uid is kept, and bound to the account once one is signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +27,7 @@ public class PushBindTest extends PushTestBase {
         signIn();
         startApp();
         assertTrue(GlobalConfig.getBoolean("bind_push_success", false));
-        JsonArray users = ReflectionHelpers.<Map<String, JsonArray>>getField(server, "db").get("user");
+        JsonArray users = serverList("user");
         assertEquals(FrontiaPush.LOCAL_PUSH_USER, users.get(0).getAsJsonObject().get("push_uid").getAsString());
     }
 }

@@ -79,7 +79,7 @@ public class RecommendTabTest extends RecommendTestBase {
     @Test
     public void loadMoreFetchesTheNextPageAndPullToRefreshStartsOver() {
         // nine products announced: more than the list's page of eight
-        addServerItems("recmoney", 1, 8);
+        addServerItems("recmoney", 1, "title", 8);
         openMain();
         main.findViewById(R.id.predict_state_btn).performClick();
         ListView list = sellList(1);

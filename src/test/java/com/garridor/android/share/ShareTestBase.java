@@ -11,19 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
-import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import com.garridor.android.AppTestBase;
 import com.garridor.android.R;
-import com.garridor.android.ServicePump;
-import com.garridor.android.account.AccountManager;
 import com.garridor.android.account.third.WBShareActivity;
-import com.garridor.android.api.Api;
-import com.garridor.android.api.service.LicaiServiceHelper;
-import com.garridor.android.util.config.GlobalConfig;
-import com.garridor.server.ApiServer;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -35,67 +29,29 @@ import java.nio.file.Files;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The local API for each test, the share stand-ins emptied, and the user's steps: open a screen
- * through its own starter, pick a platform in the share popup, wait for a worker thread's share.
+ * The local API for each test and a new user (see AppTestBase), the share stand-ins emptied, and the user's steps:
+ * open a screen through its own starter, pick a platform in the share popup, wait for a worker thread's share.
  */
-abstract class ShareTestBase {
-    ApiServer server;
+abstract class ShareTestBase extends AppTestBase {
 
     @Before
-    public void startServer() throws Exception {
-        // a new user: the account store is new for each test; the singleton reads it again
-        ReflectionHelpers.setStaticField(AccountManager.class, "instance", null);
-        server = ApiServer.start();
-        GlobalConfig.putString(Api.KEY_BASE_URL, server.baseUrl());
+    public void emptyShareStandIns() {
         Tencent.lastShare = null;
         WXAPIFactory.lastReq = null;
         WeiboShareSDK.lastMessage = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Starts a screen as the screen before it does (through its starter), and lets its first load finish. */
     static <T extends Activity> T open(Class<T> screen, Consumer<Activity> starter) {
         Activity before = Robolectric.buildActivity(Activity.class).setup().get();
         starter.accept(before);
-        Intent intent = shadowOf(before).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    /** Runs the started services and lets loaders deliver, until nothing is left to do. */
-    static void settle() {
-        for (int quiet = 0; quiet < 3; ) {
-            int ran = ServicePump.runAll();
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = ran == 0 ? quiet + 1 : 0;
-        }
-    }
-
-    /** Signs in as the Weibo stand-in's user (Alice, uid 1) through account binding. */
-    static void signIn() {
-        LicaiServiceHelper.bindGetWeiboInfo(RuntimeEnvironment.getApplication(), "local-weibo-token", null,
-                7776000L, "local-weibo-user", new ResultReceiver(null));
-        settle();
-        assertEquals("Alice", AccountManager.getInstance().getScreenName());
+        return follow(before, screen);
     }
 
     /** Picks a platform (0 WeChat, 1 Moments, 2 QQ, 3 Weibo) in the share popup just opened. */
@@ -110,15 +66,8 @@ abstract class ShareTestBase {
 
     /** Waits for a share task's thread to deliver, then runs what it posted to the main thread. */
     static <T> T await(Supplier<T> delivered) {
-        try {
-            for (long end = System.currentTimeMillis() + 10000;
-                    delivered.get() == null && System.currentTimeMillis() < end; ) {
-                Thread.sleep(20);
-            }
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        waitUntil(() -> delivered.get() != null, 10000);
+        sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
         return delivered.get();
     }

@@ -2,41 +2,21 @@ package com.garridor.android.api.service;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import com.garridor.android.AppTestBase;
 import com.garridor.android.ServicePump;
 import com.garridor.android.account.AccountManager;
-import com.garridor.android.api.Api;
-import com.garridor.android.util.config.GlobalConfig;
-import com.garridor.server.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-
-/** Starts the local API for each test, points the app at it, and runs helper calls through the services. */
-abstract class ApiTestBase {
-    final Application app = RuntimeEnvironment.getApplication();
-    ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start();
-        GlobalConfig.putString(Api.KEY_BASE_URL, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+/** The local API for each test (see AppTestBase), and helper calls run through the services. */
+abstract class ApiTestBase extends AppTestBase {
 
     /** What a service sent back to its receiver. */
     static final class Reply extends ResultReceiver {
@@ -83,9 +63,10 @@ abstract class ApiTestBase {
         return values;
     }
 
-    /** Signs in as the Weibo stand-in's user (seed user 1, Alice) through account binding. */
-    void signIn() {
-        ok(r -> LicaiServiceHelper.bindGetWeiboInfo(app, "local-weibo-token", null, 7776000L, "local-weibo-user", r));
+    /** Signs in as the Weibo stand-in's user (seed user 1, Alice) through account binding, one service's reply. */
+    @Override
+    protected void signIn() {
+        ok(AppTestBase::bindWeibo);
         assertEquals("tok-1-alice", AccountManager.getInstance().getAccessToken());
     }
 }
