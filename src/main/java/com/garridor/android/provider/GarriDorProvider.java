@@ -170,6 +170,9 @@ public class GarriDorProvider extends ContentProvider {
 	
 	@Override
 	public boolean onCreate() {
+		// Made here, as the other providers do: made lazily by two threads at once (the loaders and
+		// LocalSearchLoader), it opened the database twice and the second schema create failed.
+		databaseHelper = new DatabaseHelper(getContext());
 		return true;
 	}
 	
