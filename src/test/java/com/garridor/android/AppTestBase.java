@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -79,8 +80,16 @@ public abstract class AppTestBase {
             int ran = ServicePump.runAll();
             sleep(40);
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = ran == 0 ? quiet + 1 : 0;
+            quiet = ran == 0 && loadersIdle() ? quiet + 1 : 0;
         }
+    }
+
+    /** No loader's query waits or runs on the support library's loader threads (slow machines take longer). */
+    static boolean loadersIdle() {
+        ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(AppTestBase.class.getClassLoader(), "android.support.v4.content.ModernAsyncTask"),
+                "THREAD_POOL_EXECUTOR");
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
     }
 
     /** Waits up to timeoutMillis for another thread's work to make done true; returns done's last answer. */
