@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.Window;
 import android.widget.RadioGroup;
 
@@ -179,6 +181,24 @@ public class MainActivity extends BaseActivity implements ITabActivity,
 
     private static String tagOf(int tab) {
         return "tab" + tab;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_panic_buy) {
+            PanicBuyActivity.startActivity(this);
+        } else if (item.getItemId() == R.id.menu_daily_p2p) {
+            DailyP2PActivity.startActivity(this);
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
     }
 
     @Override
