@@ -179,8 +179,7 @@ public class FundManagerActivity extends BaseActivity implements
         switch (v.getId()) {
         case R.id.share:
             MobclickAgent.onEvent(getApplicationContext(), "my_asserts_share");
-            String text = String.format(getString(R.string.share_text),
-                    "TODO");
+            String text = getIntent().getStringExtra(EXTRA_NAME) + getString(R.string.share_text);
             if (null == mPopupMenu) {
                 mPopupMenu = new SharePopupMenu(this,
                         new FundManagerItemClickListener(this, text));

@@ -39,7 +39,7 @@ class FundManagerItemClickListener implements AdapterView.OnItemClickListener {
                 if (activity.mTecentHelper == null) {
                     activity.mTecentHelper = new TecentHelper(activity);
                 }
-                activity.mTecentHelper.share(activity, title, "TODO", "", activity.getString(R.string.url));
+                activity.mTecentHelper.share(activity, title, title, "", activity.getString(R.string.url));
                 break;
             case 3:
                 activity.mScreenShotDialog.show();

@@ -45,7 +45,7 @@ class JournalShareItemClickListener implements AdapterView.OnItemClickListener {
       }
 
       // Tencent sharing runs on the UI thread, with no screenshot dialog.
-      journalActivity.mTecentHelper.share(journalActivity, shareText, "TODO", "",
+      journalActivity.mTecentHelper.share(journalActivity, shareText, shareText, "",
                                           journalActivity.getString(R.string.share_image_name));
       break;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -11,6 +12,7 @@ import android.widget.AdapterView;
 
 import com.garridor.android.account.third.TecentHelper;
 import com.garridor.android.adapter.rank.RankMoneyFragmentPagerAdapter;
+import com.garridor.android.fragment.rank.IRefreshListener;
 import com.garridor.android.listener.ITabActivity;
 import com.garridor.android.widget.CustomViewPager;
 import com.garridor.android.widget.ITabTitleListener;
@@ -73,6 +75,13 @@ public class MoneyRankActivity extends BaseActivity implements ITabActivity, ITa
         // getFragment, which finds a page only while the cache holds more pages than its index.
         mViewPager.setOffscreenPageLimit(8);
         mViewPager.setAdapter(mFragmentAdapter);
+        // A page that comes on screen learns the period picked on another page.
+        mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                ((IRefreshListener) mFragmentAdapter.getFragment(position)).onTimeTypeChange(mTimeType);
+            }
+        });
         PagerSlidingTabStrip indicator = (PagerSlidingTabStrip) findViewById(R.id.indicator);
         indicator.setViewPager(mViewPager);
     }

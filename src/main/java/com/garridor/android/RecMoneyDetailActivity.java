@@ -223,7 +223,7 @@ public class RecMoneyDetailActivity extends BaseActivity implements
 		case R.id.nav_opt_btn:
 			// 分享
 			MobclickAgent.onEvent(getApplicationContext(), "my_asserts_share");
-			String shareTitle = String.format(getString(2131493128), "TODO");
+			String shareTitle = String.format(getString(2131493128), getIntent().getStringExtra(EXTRA_TITLE));
 			if (null == mPopupMenu) {
 				mPopupMenu = new SharePopupMenu(this, new RecMoneyItemClickListener(this, shareTitle));
 			}

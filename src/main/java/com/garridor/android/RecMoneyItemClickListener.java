@@ -35,7 +35,7 @@ class RecMoneyItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.mTecentHelper == null) {
                 activity.mTecentHelper = new TecentHelper(activity);
             }
-            activity.mTecentHelper.share(activity, shareTitle, "TODO", "", activity.getString(R.string.title_accusation));
+            activity.mTecentHelper.share(activity, shareTitle, shareTitle, "", activity.getString(R.string.url));
             break;
         case 3:
             activity.mScreenShotDialog.show();

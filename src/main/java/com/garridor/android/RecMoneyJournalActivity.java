@@ -292,7 +292,7 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 			MobclickAgent.onEvent(getApplicationContext(), "my_asserts_share");
 			String shareTitle = String
 					.format(getString(2131493128),
-							"TODO");
+							getIntent().getStringExtra(EXTRA_TITLE));
 			if (null == mPopupMenu) {
 				mPopupMenu = new SharePopupMenu(this,
 						new JournalShareItemClickListener(this, shareTitle));

@@ -45,7 +45,7 @@ class UserMoneyShareItemClickListener implements AdapterView.OnItemClickListener
       }
 
       // Runs on the UI thread with no screenshot dialog.
-      userMoneyActivity.mTecentHelper.share(userMoneyActivity, shareText, "TODO", "", userMoneyActivity.getString(R.string.share_image_name));
+      userMoneyActivity.mTecentHelper.share(userMoneyActivity, shareText, shareText, "", userMoneyActivity.getString(R.string.share_image_name));
       break;
     }
     case 3: { // 分享到微博

@@ -353,8 +353,7 @@ public abstract class BaseProductFragment extends BaseFragment
 
     @Override
     public void onRightClick() {
-    	// Unlike left and middle clicks, this keeps mCurrentIndex and the scroll position.
-    	sendRequest();
+    	startRefresh();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.garridor.android.JournalDetailActivity;
 import com.garridor.android.R;
@@ -248,7 +249,8 @@ public class RecMoneyFragment extends BaseFragment implements
 			int visibleItemCount, int totalItemCount) {
 		// Shows the header only on reaching the top after being more than one item below it (e.g.
 		// stored 3, now 0). Any move further down hides it. The parent must be a
-		// RecommendFragment.
+		// RecommendFragment. The pull header is no row: positions count from the first row.
+		firstVisibleItem = Math.max(0, firstVisibleItem - ((ListView) view).getHeaderViewsCount());
 		if (mFirstVisibleCount > firstVisibleItem + 1 && firstVisibleItem == 0) {
 			((RecommendFragment)getParentFragment()).setHeaderVisible(true);
 			mFirstVisibleCount = firstVisibleItem;

@@ -328,8 +328,7 @@ public class RecommendFragment extends BaseFragment implements
 	}
 
 	/**
-	 * True while the header is detached from mRecLayout. This keeps add and remove paired, since
-	 * adding a view that still has a parent throws.
+	 * True while the header is hidden (gone) in mRecLayout.
 	 */
 	private boolean mIsRemoved = false;
 
@@ -362,8 +361,8 @@ public class RecommendFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Called on every scroll by the child lists. Repeating the current state does nothing, and
-	 * each animation starts before the view is added or removed.
+	 * Called on every scroll by the child lists, also inside a layout pass, so the header is shown
+	 * and hidden, never added or removed. Repeating the current state does nothing.
 	 */
 	public void setHeaderVisible(boolean isVisible) {
 		if (isVisible) {
@@ -371,7 +370,7 @@ public class RecommendFragment extends BaseFragment implements
 				Animation anim = AnimationUtils.loadAnimation(getActivity(),
 						R.anim.rec_header_add);
 				mRecHeaderView.startAnimation(anim);
-				mRecLayout.addView(mRecHeaderView);
+				mRecHeaderView.setVisibility(View.VISIBLE);
 				mIsRemoved = false;
 			}
 		} else {
@@ -379,7 +378,7 @@ public class RecommendFragment extends BaseFragment implements
 				Animation anim = AnimationUtils.loadAnimation(getActivity(),
 						R.anim.rec_header_remove);
 				mRecHeaderView.startAnimation(anim);
-				mRecLayout.removeView(mRecHeaderView);
+				mRecHeaderView.setVisibility(View.GONE);
 				mIsRemoved = true;
 			}
 		}

@@ -49,7 +49,7 @@ class ShareMenuItemClickListener implements AdapterView.OnItemClickListener{
                 }
                 fragment.mTecentHelper.share(fragment.getActivity(), content,
                         String.format(fragment.getString(R.string.fav_share_rec_money__text), fragment.mTotalProductProfile + "%", fragment.getString(MoneyFormatUtil.getRateColorRes(fragment.mTotalProductProfile))), "",
-                        fragment.getString(R.string.from_from_garridor_information));
+                        fragment.getString(R.string.url));
                 break;
             case 3:
                 WBShareActivity.startActivity(fragment.getActivity(), content);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -76,6 +74,10 @@ public class ProductListsTest extends ProductTestBase {
         // bank finance by risk level, highest first
         clickOrder(bank, R.id.right_fund_order);
         assertEquals(List.of("ICBC Year Plan", "ICBC Steady 90", "CMB Daily Gold"), names(bank));
+        // the risk header sorts at once, from the first page, and keeps the order bar
+        clickOrder(bank, R.id.right_fund_order);
+        assertEquals(List.of("CMB Daily Gold", "ICBC Steady 90", "ICBC Year Plan"), names(bank));
+        assertTrue(bank.getView().findViewById(R.id.top_order_layout).isShown());
     }
 
     @Test
@@ -103,18 +105,8 @@ public class ProductListsTest extends ProductTestBase {
         // pulling the list down fetches the first page again
         clearServerItems("bankfinance");
         pull(bank.mListView);
-        settle();
         assertEquals(View.VISIBLE, bank.mEmptyView.getVisibility());
         assertTrue(texts(bank.mEmptyView).contains(main.getString(R.string.error_tips_no_data)));
-    }
-
-    static void pull(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 610; y += 50) {
-            list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 610, 0));
     }
 
     @Test

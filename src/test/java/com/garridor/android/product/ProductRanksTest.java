@@ -1,9 +1,11 @@
 package com.garridor.android.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.garridor.android.FundManagerActivity;
@@ -59,6 +61,11 @@ public class ProductRanksTest extends ProductTestBase {
         assertEquals(rank.getString(R.string.title_money_rank_annually), texts(rank.findViewById(R.id.title_txt)));
         ListView ifinance = rankList(rank, 0, R.id.lv_product_items);
         assertEquals(List.of("Consumer Plus"), names(ifinance));
+        // swiping on, the money funds page ranks by the same period: Huatai Cash Plus's one-year profit
+        ((ViewPager) rank.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        String first = rows(rankList(rank, 1, R.id.lv_product_items)).get(0);
+        assertTrue(first, first.startsWith("Huatai Cash Plus") && first.contains(" | 5.020% | "));
 
         clickRow(ifinance, 0);
         Intent detail = next(rank);

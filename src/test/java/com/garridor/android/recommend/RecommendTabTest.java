@@ -1,6 +1,7 @@
 package com.garridor.android.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,26 @@ public class RecommendTabTest extends RecommendTestBase {
         assertRow("Steady portfolio | Holding", sellList(0));
         assertEquals(View.GONE, sellList(2).getVisibility());
         assertEquals("No data", texts(emptyView(2)));
+    }
+
+    @Test
+    public void theCarouselHidesAsTheListScrollsDownAndShowsAtItsTopAgain() {
+        addServerItems("recmoney", 1, "title", 8);
+        openMain();
+        View carousel = main.findViewById(R.id.rec_header_layout);
+        main.findViewById(R.id.predict_state_btn).performClick();
+        ListView list = sellList(1);
+        pull(list);
+        assertTrue("a pull is no scroll", carousel.isShown());
+        // each layout pass that scrolls the list hides or shows it (the second hide crashed the pass)
+        for (int i = 0; i < 2; i++) {
+            list.setSelection(list.getCount() - 2);
+            settle();
+            assertFalse(carousel.isShown());
+            list.setSelection(0);
+            settle();
+            assertTrue(carousel.isShown());
+        }
     }
 
     private View emptyView(int page) {

@@ -60,6 +60,7 @@ public class ScreenshotShareTest extends ShareTestBase {
         WeiboMultiMessage post = weibo(money);
         assertEquals(money.getString(R.string.user_money_share), post.text);
         assertScreenshot(money, 1f, post.imageData);
+        assertEquals(post.text, qq(share).getString(Tencent.SHARE_TO_QQ_SUMMARY));
     }
 
     @Test
@@ -98,9 +99,11 @@ public class ScreenshotShareTest extends ShareTestBase {
         pick(0);
         SendMessageToWX.Req req = wechat();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-        // the text passes the first commit's literal "TODO" as its argument
-        assertEquals("My assets: TODO", req.message.title);
+        assertEquals(detail.getString(R.string.share_asserts, "Steady portfolio"), req.message.title);
         assertScreenshot(detail, 0.2f, req.message.thumbData);
+        Bundle qq = qq(detail.findViewById(R.id.nav_opt_btn));
+        assertEquals(req.message.title, qq.getString(Tencent.SHARE_TO_QQ_SUMMARY));
+        assertEquals(detail.getString(R.string.url), qq.getString(Tencent.SHARE_TO_QQ_TARGET_URL));
     }
 
     @Test
@@ -112,8 +115,9 @@ public class ScreenshotShareTest extends ShareTestBase {
         Dialog dialog = screenshotDialogShowing();
         WeiboMultiMessage post = weibo(journals);
         assertFalse("dialog closed by the handler", dialog.isShowing());
-        assertEquals("My assets: TODO", post.text);
+        assertEquals(journals.getString(R.string.share_asserts, "Steady portfolio"), post.text);
         assertScreenshot(journals, 1f, post.imageData);
+        assertEquals(post.text, qq(journals.findViewById(R.id.nav_opt_btn)).getString(Tencent.SHARE_TO_QQ_SUMMARY));
     }
 
     @Test
@@ -124,9 +128,10 @@ public class ScreenshotShareTest extends ShareTestBase {
         pick(1);
         SendMessageToWX.Req req = wechat();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
-        assertEquals(manager.getString(R.string.share_text), req.message.title);
+        assertEquals("Xiao Nan" + manager.getString(R.string.share_text), req.message.title);
         assertEquals("http://share.example/", req.message.webpageUrl);
         assertScreenshot(manager, 0.2f, req.message.thumbData);
+        assertEquals(req.message.title, qq(manager.findViewById(R.id.share)).getString(Tencent.SHARE_TO_QQ_SUMMARY));
     }
 
     @Test

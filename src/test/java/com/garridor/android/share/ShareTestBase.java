@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -62,6 +63,13 @@ abstract class ShareTestBase extends AppTestBase {
         assertEquals(4, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         assertFalse("share popup closed", popup.isShowing());
+    }
+
+    /** Opens the share popup with its button again and picks QQ, which shares on the UI thread; what QQ got. */
+    static Bundle qq(View share) {
+        share.performClick();
+        pick(2);
+        return Tencent.lastShare;
     }
 
     /** Waits for a share task's thread to deliver, then runs what it posted to the main thread. */

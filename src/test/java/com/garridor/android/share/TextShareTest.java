@@ -88,5 +88,8 @@ public class TextShareTest extends ShareTestBase {
         // one favourite (seed: Alice's Huatai Cash Plus): its name and the row's total
         String text = WXAPIFactory.lastReq.message.description;
         assertTrue(text, text.startsWith("Huatai Cash Plus earned " + total.substring("Total income ".length()) + ", rated "));
+        totalRow.findViewById(R.id.item_settng_layout).performClick();
+        pick(2);
+        assertEquals(main.getString(R.string.url), Tencent.lastShare.getString(Tencent.SHARE_TO_QQ_TARGET_URL));
     }
 }

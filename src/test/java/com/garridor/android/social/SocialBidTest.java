@@ -74,6 +74,13 @@ public class SocialBidTest extends SocialTestBase {
         like = (TextView) row(list, 0).findViewById(R.id.rate);
         assertEquals("1", like.getText().toString());
         assertEquals(R.drawable.icon_like_selected, shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId());
+        // after a pull the bid is still marked, and a second tap counts no more
+        pull(list);
+        assertEquals("First gold purchase | 0 | 1 | Carol | Jdjr", rows(list).get(0));
+        like = (TextView) row(list, 0).findViewById(R.id.rate);
+        assertEquals(R.drawable.icon_like_selected, shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId());
+        like.performClick();
+        settle();
         pull(list);
         assertEquals("First gold purchase | 0 | 1 | Carol | Jdjr", rows(list).get(0));
     }

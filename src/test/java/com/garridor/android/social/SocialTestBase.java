@@ -3,8 +3,6 @@ package com.garridor.android.social;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
@@ -51,18 +49,6 @@ abstract class SocialTestBase extends AppTestBase {
     static void loadMore(ListView list) {
         rows(list);
         list.getChildAt(list.getChildCount() - 1).performClick();
-        settle();
-    }
-
-    /** Pulls the list down from the top and lets go, as a refresh by hand. */
-    static void pull(ListView list) {
-        rows(list);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 660; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 660, 0));
         settle();
     }
 }

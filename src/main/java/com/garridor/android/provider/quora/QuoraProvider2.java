@@ -4,6 +4,7 @@ import android.content.ContentProviderOperation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.OperationApplicationException;
+import android.database.Cursor;
 import android.os.RemoteException;
 
 import com.garridor.android.api.model.data.Bond;
@@ -16,7 +17,9 @@ import com.garridor.android.api.model.social.Quora;
 import com.garridor.android.util.LogUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Writes news, bonds, bids, bid comments, questions and answers fetched from the server into
@@ -113,9 +116,17 @@ public class QuoraProvider2 {
     }
 
     /**
-     * is_like is left to its default 0.
+     * is_like is the user's own mark, which the server does not send: a stored bid keeps it.
      */
     public void batchInsertBids(ArrayList<BidInfo> bids, boolean isClear) {
+        Set<Long> liked = new HashSet<Long>();
+        Cursor cursor = mContext.getContentResolver().query(BidUris.getContentUri(),
+                new String[] { BidUris.BID_ID }, BidUris.IS_LIKE + "=1", null, null);
+        while (cursor != null && cursor.moveToNext()) {
+            liked.add(cursor.getLong(0));
+        }
+        if (cursor != null)
+            cursor.close();
         ArrayList<ContentProviderOperation> list = new ArrayList<ContentProviderOperation>(
                 bids.size() + 1);
         if (isClear)
@@ -131,7 +142,8 @@ public class QuoraProvider2 {
                     .withValue(BidUris.BID_PRAISE_CNT, bid.praiseCnt)
                     .withValue(BidUris.BID_COMMENT_CNT, bid.commentCnt)
                     .withValue(BidUris.BID_USERNAME, bid.username)
-                    .withValue(BidUris.BID_AVATAR, bid.avatar).build());
+                    .withValue(BidUris.BID_AVATAR, bid.avatar)
+                    .withValue(BidUris.IS_LIKE, liked.contains(bid.id) ? 1 : 0).build());
         }
         applyBatch(list);
     }
