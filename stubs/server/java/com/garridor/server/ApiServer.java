@@ -53,7 +53,7 @@ public final class ApiServer {
     private static final Map<String, List<String>> ORDER_COLUMNS = Map.of(
             "monetary", List.of("seven_day_income", "million_income", "from_year_on_profile"),
             "equity", List.of("daily_profile", "from_year_on_profile", "avg_profile"),
-            "p2ploan", List.of("profile", "deadline", "credit_rating"),
+            "p2ploan", List.of("profile", "credit_rating", "deadline"),
             "ifinance", List.of("annu_rate", "million_income", "from_year_on_profile", "from_year_on_profile"),
             "bankfinance", List.of("profile", "entrust_period_std", "risk_level"));
     /** Ranked value for time_type 0..5 of each kind; an ifinance product ranks by its fund's value. */
@@ -310,12 +310,13 @@ public final class ApiServer {
                 c.addProperty("sid", num(product, "id"));
                 c.addProperty("category", type);
                 c.addProperty("name", productName(product));
-                String[] data = productData(type);
+                double sub = p.containsKey("ifinance_category") ? lng(p, "ifinance_category") : num(product, "fund_category");
+                String[] data = productData(type, (int) sub);
                 for (int i = 0; i < 3; i++) {
                     c.addProperty("data" + (i + 1), i < 2 ? num(product, data[i]) : 10000 * (1 + num(product, data[i]) / 100));
                 }
                 c.addProperty("fav_time", now());
-                c.addProperty("ifinance_category", p.containsKey("ifinance_category") ? lng(p, "ifinance_category") : num(product, "fund_category"));
+                c.addProperty("ifinance_category", sub);
                 return one(insert("collection", c));
             }
             case "userFav.delete": {
@@ -342,7 +343,10 @@ public final class ApiServer {
                     throw new Fail(E_OVER_LIMIT);
                 }
                 remove("profile", same);
-                double rate = num(product, productData(type)[2]);
+                String[] data = productData(type, (int) num(product, "fund_category"));
+                double rate = num(product, data[2]);
+                // a loan is held to its due date (is_hold 1, cancel_time, its term in data2); a fund is not
+                boolean due = type == 2;
                 JsonObject h = new JsonObject();
                 h.addProperty("uid", uid);
                 h.addProperty("product_id", num(product, "id"));
@@ -355,13 +359,12 @@ public final class ApiServer {
                 h.addProperty("profile", buy); // the holding's value now
                 h.addProperty("profile_rate", rate / 100);
                 h.addProperty("daily_income", buy * rate / 100 / 365);
-                h.addProperty("data1", num(product, productData(type)[0]));
-                h.addProperty("data2", num(product, productData(type)[1]));
-                h.addProperty("is_hold", 1);
-                insert("profile", h);
-                double total = filter("profile", o -> num(o, "uid") == uid).stream().mapToDouble(o -> num(o, "buy_money")).sum();
-                h.addProperty("buy_money_rate", buy / total);
-                return one(h);
+                h.addProperty("buy_money_rate", num(product, data[0])); // the product's rate when bought
+                h.addProperty("data1", 0); // what the holding has earned, as a share of buy_money
+                h.addProperty("data2", due ? num(product, "deadline") : 0);
+                h.addProperty("cancel_time", due ? now() + 86400 * (long) num(product, "deadline") : 0);
+                h.addProperty("is_hold", due ? 1 : 0);
+                return one(insert("profile", h));
             }
             case "userprofile.delProfile": {
                 long uid = (long) num(user(p), "id");
@@ -679,17 +682,22 @@ public final class ApiServer {
         return "";
     }
 
-    /** The three figures a favourite shows (data1..3); the third, a yearly rate, becomes what 10000 grows to at it. */
-    private static String[] productData(int type) {
+    /**
+     * The three figures a favourite shows (data1..3) under UserFavAdapter's labels, by type and, for an ifinance
+     * product, by its fund's category (sub); the third, a yearly rate, becomes what 10000 grows to at it. The first
+     * is also a holding's rate when bought (buy_money_rate), under UserProfileAdapter's same labels.
+     */
+    private static String[] productData(int type, int sub) {
         switch (type) {
             case 0:
                 return new String[] {"seven_day_income", "million_income", "one_year_profile"};
             case 2:
-                return new String[] {"deadline", "progress", "profile"};
+                return new String[] {"profile", "progress", "profile"};
             case 3:
-                return new String[] {"million_income", "from_year_on_profile", "annu_rate"};
+                return sub == 0 ? new String[] {"annu_rate", "million_income", "annu_rate"}
+                        : new String[] {"daily_change", "from_year_on_profile", "annu_rate"};
             default:
-                return new String[] {"net_unit", "daily_profile", "one_year_profile"};
+                return new String[] {"daily_profile", "from_year_on_profile", "one_year_profile"};
         }
     }
 

@@ -61,12 +61,13 @@ public class GarriDorContract {
 	}
 
 	public interface MonetaryQuery {
+		// Entry 22 names the three-month rank the detail reads there; the given SQL selects three_year_rank.
 		String[] PROJECTION_DETAIL = { "monetary._id", "fund_name", "fund_code", "million_income",
 				"seven_day_income", "subscription_status", "redemption_status", "from_year_on_profile",
 				"fund_id", "found_time", "from_year_on_rank", "fund_category", "fund_data_date",
 				"fund_manager", "fund_size", "monthly_profile", "monthly_rank", "one_year_profile",
 				"one_year_rank", "six_month_profile", "six_month_rank", "three_month_profile",
-				"three_year_rank", "three_year_profile", "three_year_rank", "two_year_profile",
+				"three_month_rank", "three_year_profile", "three_year_rank", "two_year_profile",
 				"two_year_rank", "weekly_profile", "weekly_rank", "fav_time", "buy_time", "buy_money" };
 	}
 
@@ -124,8 +125,8 @@ public class GarriDorContract {
 
 	public interface UserProfileQuery {
 		String[] PROJECTION = { BaseColumns._ID, "buy_money", "buy_time", "daily_profile",
-				"buy_money_rate", "uid", "money_category", "money_id", "product_name", "product_profile",
-				"profile_rate", "cal_time", "cancel_time", "is_hold", "data1", "data2",
+				"buy_money_rate", "data2", "money_category", "money_id", "product_name", "product_profile",
+				"uid", "cal_time", "cancel_time", "is_hold", "profile_rate", "data1",
 				"ifinance_category", "total_profile" };
 	}
 
@@ -153,9 +154,9 @@ public class GarriDorContract {
 	}
 
 	public interface RecMoneyDetailQuery {
-		String[] PROJECTION = { BaseColumns._ID, "category", "rec_daily_profile", "start_time",
+		String[] PROJECTION = { BaseColumns._ID, "category", "one_year_profile", "start_time",
 				"fund_share", "is_hold", "rec_id", "money", "name", "last_cal_time", "sid",
-				"one_year_profile", "end_time", "total_profile", "daily_profile", "seven_day_income",
+				"rec_daily_profile", "end_time", "total_profile", "daily_profile", "seven_day_income",
 				"current_price", "daily_change", "pettm", "publisher", "rate", "due_date",
 				"weekly_profile", "symbol", "smtime" };
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +13,8 @@ import com.garridor.android.MyProfileActivity;
 import com.garridor.android.R;
 import com.garridor.android.UserMoneyActivity;
 import com.garridor.android.UserRankActivity;
+import com.garridor.android.account.AccountManager;
+import com.garridor.android.api.service.LicaiServiceHelper;
 
 import java.util.List;
 
@@ -50,6 +53,14 @@ public class AssetsTest extends MineTestBase {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("Efund Consumer Industry |"));
         assertEquals("Total assets 6070.00 yuan, profit 1070.00 yuan", text(assets, R.id.btn_total_profile));
+
+        // a holding added, the list opened again: under its rate label, the money fund's seven-day income when bought
+        LicaiServiceHelper.addUserProfile(app, AccountManager.getInstance().getAccessToken(), 5000, 85, 0, new ResultReceiver(null));
+        settle();
+        clickRow(mine, R.id.user_fav_my_assets);
+        rows = rows((ListView) follow(main, MyProfileActivity.class).findViewById(R.id.list));
+        String huaan = "Huaan Money Fund | 3.850% | " + assets.getString(R.string.seven_day_income) + " |";
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith(huaan)));
     }
 
     @Test
@@ -68,6 +79,10 @@ public class AssetsTest extends MineTestBase {
         shadowOf(list).performItemClick(list.getHeaderViewsCount());
         UserMoneyActivity bobs = follow(rank, UserMoneyActivity.class);
         assertEquals(2, bobs.getIntent().getLongExtra("uid", 0));
-        assertTrue(texts(bobs.getWindow().getDecorView()), texts(bobs.getWindow().getDecorView()).contains("Shop renovation loan"));
+        String bob = texts(bobs.getWindow().getDecorView());
+        assertTrue(bob, bob.contains("Shop renovation loan"));
+        // his loan is held to its due date, the term under its label
+        assertTrue(bob, bob.contains("| 12.000% | " + bobs.getString(R.string.product_deadline) + " |")
+                && bob.contains("2014-11-15" + bobs.getString(R.string.desired_date)));
     }
 }

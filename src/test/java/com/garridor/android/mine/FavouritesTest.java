@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,6 +15,7 @@ import com.garridor.android.FundDetailActivity;
 import com.garridor.android.LoginActivity;
 import com.garridor.android.R;
 import com.garridor.android.api.Api;
+import com.garridor.android.api.service.LicaiServiceHelper;
 import com.garridor.android.provider.ProductProfileUri;
 import com.garridor.android.util.config.GlobalConfig;
 import com.garridor.server.ApiServer;
@@ -49,6 +51,13 @@ public class FavouritesTest extends MineTestBase {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("Huatai Cash Plus | 4.610% |") && rows.get(0).contains("| 5.02% |"));
         assertEquals("Total income 5.02%", text(mine.findViewById(R.id.user_fav_totalprofile), R.id.more_settings_title));
+        // an iFinance money product added: its seven-day income and ten-thousand income under those labels
+        LicaiServiceHelper.addUserCollection(app, new ResultReceiver(null), 401, 3, 0); // Yuebao
+        settle();
+        String yuebao = "Yuebao | 4.120% | " + main.getString(R.string.seven_day_income) + " | 1.11"
+                + main.getString(R.string.lcm_money_yuan) + " | " + main.getString(R.string.million_income) + " |";
+        rows = rows((ListView) mine.findViewById(R.id.user_fav_list_view));
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith(yuebao)));
         try (Cursor holdings = app.getContentResolver().query(ProductProfileUri.getUidUri(1), null, null, null, null)) {
             assertEquals(2, holdings.getCount());
         }

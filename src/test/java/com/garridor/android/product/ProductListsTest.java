@@ -52,6 +52,7 @@ public class ProductListsTest extends ProductTestBase {
 
     @Test
     public void sixListsShowTheServersRowsAndSortByTheClickedColumn() {
+        addServerItems("p2ploan", 0, "project_name", 20); // more than a page of loans
         ProductFragment product = openProductTab();
         String[] firstRows = {"Consumer Plus", "Huatai Cash Plus", "Efund Consumer Industry", "ICBC Year Plan",
                 "Car pledge 7 days", "12 Wanke 01"};
@@ -76,6 +77,13 @@ public class ProductListsTest extends ProductTestBase {
         // bank finance by risk level, highest first
         clickOrder(bank, R.id.right_fund_order);
         assertEquals(List.of("ICBC Year Plan", "ICBC Steady 90", "CMB Daily Gold"), names(bank));
+        // p2p loans by credit rating (the middle column), highest first, from the server's first page so sorted
+        Fragment p2p = page(product, 4);
+        clickOrder(p2p, R.id.middle_fund_order);
+        assertEquals("Car pledge 7 days", names(p2p).get(0));
+        // an open fund whose statuses are 0 (not paused) reads as a retail fund without a starting amount
+        String openFund = texts(row(list(page(product, 2)), 0));
+        assertTrue(openFund, openFund.contains(main.getString(R.string.recommend_unlimit_openfund)));
     }
 
     @Test

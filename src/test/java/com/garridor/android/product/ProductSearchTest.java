@@ -66,5 +66,10 @@ public class ProductSearchTest extends ProductTestBase {
         }
         assertTrue(stored);
         assertEquals(search.getString(R.string.favor_collected), texts(row(list, 0).findViewById(R.id.favor_button)));
+
+        // search opens a bundled iFinance entry as a money-fund product: the open-fund one (Consumer Plus) is not bundled
+        ((TextView) search.findViewById(R.id.search_text)).setText("plus");
+        settle();
+        assertEquals(List.of("Huatai Cash Plus"), titles(list));
     }
 }

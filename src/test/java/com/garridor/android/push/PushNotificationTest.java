@@ -47,7 +47,7 @@ public class PushNotificationTest extends PushTestBase {
         assertEquals(app.getString(R.string.rec_money_forecast), texts(screen.findViewById(R.id.title_bar)));
         List<String> rows = rows((ListView) screen.findViewById(R.id.rec_money_listview));
         assertEquals(1, rows.size());
-        assertTrue(rows.get(0), rows.get(0).startsWith("Growth: index funds | Garridor | 12.000%"));
+        assertTrue(rows.get(0), rows.get(0).startsWith("Growth: index funds | Growth portfolio | 12.000%"));
     }
 
     @Test

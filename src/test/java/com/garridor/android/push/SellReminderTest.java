@@ -39,7 +39,7 @@ public class SellReminderTest extends PushTestBase {
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         Notification n = notification(800);
-        assertEquals(app.getString(R.string.money_clock) + ": Garridor" + app.getString(R.string.start_sell), text(n));
+        assertEquals(app.getString(R.string.money_clock) + ": Growth portfolio" + app.getString(R.string.start_sell), text(n));
         assertTrue(tap(n) instanceof MainActivity);
     }
 }

@@ -58,6 +58,7 @@ public class RecMoneyDetailTest extends RecommendTestBase {
         assertEquals(rows.toString(), "2014-11-01", rows.get(0).split(" \\| ")[0]);
         assertTrue(rows.get(0), rows.get(0).contains("2015-11-01 liquidated"));
         assertEquals(rows.toString(), "Huatai Cash Plus", rows.get(0).split(" \\| ")[1]);
+        assertTrue(rows.get(0), rows.get(0).contains("| 2.800% | " + detail.getString(R.string.recommend_profit))); // 1.96 on 70
         assertEquals(rows.toString(), "Efund Bond Plus", rows.get(1).split(" \\| ")[0]);
 
         holdings.performItemClick(row(holdings, 1), 1, 0);

@@ -34,6 +34,8 @@ public class RecMoneyJournalTest extends RecommendTestBase {
         rightButton(detail).performClick();
         RecMoneyJournalActivity journals = follow(detail, RecMoneyJournalActivity.class);
         assertEquals(801L, journals.getIntent().getLongExtra("rec_id", 0));
+        // the header: the portfolio's 3.13 yuan profit on the 100 bought
+        assertTrue(texts(journals.getWindow().getDecorView()).contains(journals.getString(R.string.profile) + "3.130%"));
         ListView list = (ListView) journals.findViewById(R.id.profile_listview);
         List<String> rows = rows(list);
         assertEquals(rows.toString(), 1, rows.size());

@@ -16,6 +16,7 @@ import com.garridor.android.api.Api;
 import com.garridor.android.util.config.GlobalConfig;
 import com.garridor.android.widget.PageIndexView;
 import com.garridor.server.ApiServer;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,18 +54,27 @@ public class RecommendTabTest extends RecommendTestBase {
 
     @Test
     public void stateButtonsSwitchBetweenTheThreeSellStateLists() {
+        JsonObject forecast = serverList("recmoney").get(1).getAsJsonObject(); // no fixed term, 1.5 yuan yesterday
+        forecast.addProperty("period", 0);
+        forecast.addProperty("rec_daily_profile", 1.5);
         openMain();
         ViewPager pager = (ViewPager) main.findViewById(R.id.rec_content_list);
         TextView state = (TextView) main.findViewById(R.id.sell_state);
         assertEquals("Selling state", state.getText().toString());
         assertRow("Steady portfolio | Holding", sellList(0));
+        // held: 0.0448 yuan yesterday and 3.13 profit on the 100 bought, as shares of 103.13
+        String held = rows(sellList(0)).get(0);
+        assertTrue(held, held.contains("| 0.043% | " + main.getString(R.string.yesterday_profit) + " | 3.035% | "));
 
         main.findViewById(R.id.predict_state_btn).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Predict state", state.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.predict_arrow).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.selling_arrow).getVisibility());
-        assertRow("Growth: index funds | Garridor | 12.000%", sellList(1));
+        assertRow("Growth: index funds | Growth portfolio | 12.000%", sellList(1));
+        String yesterday = String.format(main.getString(R.string.lcm_money_yuan_simple), "1.50");
+        assertTrue(rows(sellList(1)).get(0), rows(sellList(1)).get(0).contains(
+                yesterday + " | " + main.getString(R.string.yesterday_profit_no_colon)));
 
         main.findViewById(R.id.selled_state_btn).performClick();
         assertEquals(2, pager.getCurrentItem());
@@ -90,7 +100,7 @@ public class RecommendTabTest extends RecommendTestBase {
         settle();
         List<String> rows = rows(list);
         assertEquals(9, rows.size());
-        assertTrue(rows.get(8), rows.get(8).startsWith("Extra 7 | Garridor"));
+        assertTrue(rows.get(8), rows.get(8).startsWith("Extra 7 | Growth portfolio"));
 
         // the eight extras are gone from the server; pulling the list down shows what is left
         removeServerItems("recmoney", 90000, 90008);

@@ -52,6 +52,11 @@ public class SocialNewsTest extends SocialTestBase {
         assertEquals(JournalDetailActivity.class.getName(), journal.getComponent().getClassName());
         assertEquals(501L, journal.getLongExtra("jid", 0));
         assertEquals("Best money fund this week", journal.getStringExtra("title"));
+        for (int i = 0; !texts(page).equals("Index fund of the month"); i++) {
+            page = header.getChildAt(i);
+        }
+        page.performClick(); // each page has a journal
+        assertEquals(509L, shadowOf(main).getNextStartedActivity().getLongExtra("jid", 0));
 
         // leaving the app takes down the three pages and their loaders (onDestroyView)
         mainController.pause().stop().destroy();
