@@ -40,7 +40,7 @@ public class JournalCommentsTest extends RecommendTestBase {
         signIn();
         EditText input = (EditText) comments.findViewById(R.id.input_text);
         comments.findViewById(R.id.send_button).performClick();
-        assertEquals("Comment empty comment", ShadowToast.getTextOfLatestToast());
+        assertEquals("Type a comment first", ShadowToast.getTextOfLatestToast());
 
         // an answer to Bob's comment
         row(list, 1).findViewById(R.id.reply_button).performClick();

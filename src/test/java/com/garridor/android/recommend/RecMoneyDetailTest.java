@@ -56,7 +56,7 @@ public class RecMoneyDetailTest extends RecommendTestBase {
         List<String> rows = rows(holdings);
         assertEquals(rows.toString(), 2, rows.size());
         assertEquals(rows.toString(), "2014-11-01", rows.get(0).split(" \\| ")[0]);
-        assertTrue(rows.get(0), rows.get(0).contains("2015-11-01 liquidated"));
+        assertTrue(rows.get(0), rows.get(0).contains("2015-11-01 sold for"));
         assertEquals(rows.toString(), "Huatai Cash Plus", rows.get(0).split(" \\| ")[1]);
         assertEquals(rows.toString(), "Efund Bond Plus", rows.get(1).split(" \\| ")[0]);
 

@@ -52,12 +52,12 @@ public class RecMoneyJournalTest extends RecommendTestBase {
         EditText content = (EditText) add.findViewById(R.id.journal_content);
         content.setText("Up 0.8% this month");
         rightButton(add).performClick();
-        assertEquals("Reply empty", ShadowToast.getTextOfLatestToast());
+        assertEquals("Type something first", ShadowToast.getTextOfLatestToast());
         title.setText("Month two");
         content.setText("");
         rightButton(add).performClick();
         settle();
-        assertEquals("Add journal error", ShadowToast.getTextOfLatestToast());
+        assertEquals("Could not publish your post", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
 
         content.setText("Up 0.8% this month");

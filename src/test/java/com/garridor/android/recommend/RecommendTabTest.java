@@ -56,24 +56,24 @@ public class RecommendTabTest extends RecommendTestBase {
         openMain();
         ViewPager pager = (ViewPager) main.findViewById(R.id.rec_content_list);
         TextView state = (TextView) main.findViewById(R.id.sell_state);
-        assertEquals("Selling state", state.getText().toString());
+        assertEquals("On sale now", state.getText().toString());
         assertRow("Steady portfolio | Holding", sellList(0));
 
         main.findViewById(R.id.predict_state_btn).performClick();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("Predict state", state.getText().toString());
+        assertEquals("Coming soon", state.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.predict_arrow).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.selling_arrow).getVisibility());
         assertRow("Growth: index funds | Garridor | 12.000%", sellList(1));
 
         main.findViewById(R.id.selled_state_btn).performClick();
         assertEquals(2, pager.getCurrentItem());
-        assertEquals("Selled state", state.getText().toString());
+        assertEquals("Sold out", state.getText().toString());
         assertRow("Summer cash | Holding", sellList(2));
 
         // swiping the pager switches the buttons' state too
         pager.setCurrentItem(0);
-        assertEquals("Selling state", state.getText().toString());
+        assertEquals("On sale now", state.getText().toString());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class RecommendTabTest extends RecommendTestBase {
         openMain();
         for (int page = 0; page < 3; page++) {
             assertEquals(View.GONE, sellList(page).getVisibility());
-            assertEquals("Invalid connection | Refresh", texts(emptyView(page)));
+            assertEquals("No connection | Refresh", texts(emptyView(page)));
         }
 
         server = ApiServer.start();
