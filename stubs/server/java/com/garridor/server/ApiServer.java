@@ -58,9 +58,8 @@ public final class ApiServer {
             "bankfinance", List.of("profile", "entrust_period_std", "risk_level"));
     /** Ranked value for time_type 0..5 of each kind; an ifinance product ranks by its fund's value. */
     private static final Map<String, List<String>> RANK_COLUMNS = Map.of(
-            "monetary", List.of("million_income", "seven_day_income", "weekly_profile", "monthly_profile", "six_month_profile", "one_year_profile"),
-            "equity", List.of("daily_profile", "weekly_profile", "monthly_profile", "three_month_profile", "six_month_profile", "one_year_profile"),
-            "ifinance", List.of("weekly_profile", "monthly_profile", "three_month_profile", "six_month_profile", "one_year_profile", "three_year_profile"));
+            "monetary", List.of("seven_day_income", "weekly_profile", "monthly_profile", "three_month_profile", "six_month_profile", "one_year_profile"),
+            "equity", List.of("daily_profile", "weekly_profile", "monthly_profile", "three_month_profile", "six_month_profile", "one_year_profile"));
 
     private final Map<String, JsonArray> db = new HashMap<String, JsonArray>();
     private final HttpServer http;
@@ -561,17 +560,19 @@ public final class ApiServer {
     private JsonArray rank(int moneyType, int timeType) {
         String kind = moneyType == 0 ? "monetary" : moneyType == 3 ? "ifinance" : "equity";
         List<JsonObject> items = filter(kind, moneyType == 0 || moneyType == 3 ? o -> true : eq("fund_category", String.valueOf(moneyType)));
-        String column = RANK_COLUMNS.get(kind).get(Math.max(0, Math.min(5, timeType)));
+        int period = Math.max(0, Math.min(5, timeType));
         List<JsonObject> ranked = new ArrayList<JsonObject>();
         for (JsonObject item : items) {
             JsonObject o = item.deepCopy();
             JsonObject source = o;
+            String sourceKind = kind;
             if (moneyType == 3) {
                 String code = str(o, "fund_code");
                 source = first("monetary", eq("fund_code", code), null);
+                sourceKind = source != null ? "monetary" : "equity";
                 source = source != null ? source : first("equity", eq("fund_code", code), null);
             }
-            double value = source == null ? 0 : num(source, column);
+            double value = source == null ? 0 : num(source, RANK_COLUMNS.get(sourceKind).get(period));
             if (value != 0) {
                 o.addProperty("query_data", value);
                 ranked.add(o);

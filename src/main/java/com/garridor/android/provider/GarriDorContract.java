@@ -157,7 +157,7 @@ public class GarriDorContract {
 		String[] PROJECTION = { BaseColumns._ID, "category", "one_year_profile", "start_time",
 				"fund_share", "is_hold", "rec_id", "money", "name", "last_cal_time", "sid",
 				"rec_daily_profile", "end_time", "total_profile", "daily_profile", "seven_day_income",
-				"current_price", "daily_change", "pettm", "publisher", "rate", "due_date",
+				"daily_change", "current_price", "pettm", "publisher", "rate", "due_date",
 				"weekly_profile", "symbol", "smtime" };
 	}
 

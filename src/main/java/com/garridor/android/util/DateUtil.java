@@ -101,9 +101,7 @@ public class DateUtil {
         }
         long currentTime = System.currentTimeMillis();
         StringBuffer sb = new StringBuffer();
-        // Difference in 100,000,000 ms block numbers (about 27.8 hours per block), not calendar
-        // days. Two times ten minutes apart across a block boundary give 1.
-        int type = (int) (currentTime / 100000000 - dateTime / 100000000);
+        int type = (int) (currentTime / 86400000 - dateTime / 86400000);
 
         // 0 shows the time only, 1 and 2 add the day labels, and anything else, including a
         // negative value for a future time, shows the full date.
@@ -136,7 +134,7 @@ public class DateUtil {
         }
         long currentTime = System.currentTimeMillis();
         StringBuffer sb = new StringBuffer();
-        int type = (int) (currentTime / 100000000 - dateTime / 100000000);
+        int type = (int) (currentTime / 86400000 - dateTime / 86400000);
 
         switch (type){
             case 0: {
@@ -169,9 +167,9 @@ public class DateUtil {
             return "";
         }
         long currentTime = System.currentTimeMillis();
-        // Same block count as formatRecentTime. Above 365 it is shown in years of 365 and above 30
+        // Same day count as formatRecentTime. Above 365 it is shown in years of 365 and above 30
         // in months of 30, e.g. 400 gives 1 year.
-        int type = (int) (currentTime / 100000000 - dateTime / 100000000);
+        int type = (int) (currentTime / 86400000 - dateTime / 86400000);
         if (type > 365) {
             time = String.format(context.getString(R.string.lcm_years_before), type / 365);
         } else if (type > 30) {
@@ -187,7 +185,7 @@ public class DateUtil {
             return 0;
         }
         long currentTime = System.currentTimeMillis();
-        return (int) (currentTime / 100000000 - dateTime / 100000000);
+        return (int) (currentTime / 86400000 - dateTime / 86400000);
     }
 
     /**

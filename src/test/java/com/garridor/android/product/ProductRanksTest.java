@@ -50,17 +50,17 @@ public class ProductRanksTest extends ProductTestBase {
         openProductTab();
         openRankMenuItem(R.string.popmenu_item_ProfileRank);
         MoneyRankActivity rank = follow(main, MoneyRankActivity.class);
-        assertEquals(List.of("Consumer Plus", "Licaitong Huatai", "Yuebao"), names(rankList(rank, 0, R.id.lv_product_items)));
+        // today: a product on a money fund ranks by its seven-day yield, one on an open fund by its day's return
+        assertEquals(List.of("Licaitong Huatai", "Yuebao", "Consumer Plus"), names(rankList(rank, 0, R.id.lv_product_items)));
         assertEquals(List.of("Huatai Cash Plus", "Tianhong Yuebao", "Huaan Money Fund"),
                 names(rankList(rank, 1, R.id.lv_product_items)));
         assertEquals(List.of("Efund Consumer Industry", "Xingquan Hexin"), names(rankList(rank, 2, R.id.lv_product_items)));
 
-        // three years: only Consumer Plus's fund has a three-year return
-        rank.findViewById(R.id.tab_title_center_view).performClick();
-        clickPopupItem(rank.getString(R.string.title_money_rank_annually));
+        // this year: each product by its fund's one-year return
+        pickPeriod(rank, R.string.title_money_rank_annually);
         assertEquals(rank.getString(R.string.title_money_rank_annually), texts(rank.findViewById(R.id.title_txt)));
         ListView ifinance = rankList(rank, 0, R.id.lv_product_items);
-        assertEquals(List.of("Consumer Plus"), names(ifinance));
+        assertEquals(List.of("Consumer Plus", "Licaitong Huatai", "Yuebao"), names(ifinance));
         // swiping on, the money funds page ranks by the same period: Huatai Cash Plus's one-year profit
         ((ViewPager) rank.findViewById(R.id.viewpager)).setCurrentItem(1);
         settle();
@@ -72,6 +72,29 @@ public class ProductRanksTest extends ProductTestBase {
         assertEquals(403, detail.getLongExtra("extra_sid", 0));
         assertEquals(3, detail.getIntExtra("extra_category", -1));
         assertEquals(1, detail.getIntExtra("extra_ifiannce_category", -1));
+    }
+
+    @Test
+    public void eachPeriodRanksByThatPeriodsFigure() {
+        openProductTab();
+        openRankMenuItem(R.string.popmenu_item_ProfileRank);
+        MoneyRankActivity rank = follow(main, MoneyRankActivity.class);
+        pickPeriod(rank, R.string.title_money_rank_monthly);
+        ((ViewPager) rank.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        String first = rows(rankList(rank, 1, R.id.lv_product_items)).get(0);
+        assertTrue(first, first.startsWith("Huatai Cash Plus") && first.contains(" | 0.380% | "));
+
+        pickPeriod(rank, R.string.title_money_rank_quarterly);
+        ((ViewPager) rank.findViewById(R.id.viewpager)).setCurrentItem(0);
+        settle();
+        first = rows(rankList(rank, 0, R.id.lv_product_items)).get(0);
+        assertTrue(first, first.startsWith("Consumer Plus") && first.contains(" | 9.800% | "));
+    }
+
+    private void pickPeriod(MoneyRankActivity rank, int period) {
+        rank.findViewById(R.id.tab_title_center_view).performClick();
+        clickPopupItem(rank.getString(period));
     }
 
     @Test

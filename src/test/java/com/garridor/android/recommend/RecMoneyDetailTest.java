@@ -60,6 +60,7 @@ public class RecMoneyDetailTest extends RecommendTestBase {
         assertEquals(rows.toString(), "Huatai Cash Plus", rows.get(0).split(" \\| ")[1]);
         assertTrue(rows.get(0), rows.get(0).contains("| 2.800% | " + detail.getString(R.string.recommend_profit))); // 1.96 on 70
         assertEquals(rows.toString(), "Efund Bond Plus", rows.get(1).split(" \\| ")[0]);
+        assertTrue(rows.get(1), rows.get(1).contains("| 0.120% | " + detail.getString(R.string.recommend_yield_l_title))); // its day's change
 
         holdings.performItemClick(row(holdings, 1), 1, 0);
         Intent fund = shadowOf(detail).getNextStartedActivity();

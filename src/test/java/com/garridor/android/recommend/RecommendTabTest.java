@@ -88,6 +88,16 @@ public class RecommendTabTest extends RecommendTestBase {
     }
 
     @Test
+    public void aHoldingCountsItsDaysInDaysOf24Hours() {
+        long since = System.currentTimeMillis() / 1000 - 105 * 86400L;
+        serverList("recmoney").get(0).getAsJsonObject().addProperty("last_cal_time", since);
+        openMain();
+        // 3.13 earned on 100 over 105 days: 365 * 3.13 * 100 / (105 * 103.13)
+        String held = rows(sellList(0)).get(0);
+        assertTrue(held, held.contains(" | 10.550% | ") && held.contains(" | 105 days | "));
+    }
+
+    @Test
     public void loadMoreFetchesTheNextPageAndPullToRefreshStartsOver() {
         // nine products announced: more than the list's page of eight
         addServerItems("recmoney", 1, "title", 8);

@@ -90,8 +90,8 @@ public class ProductServiceTest extends ApiTestBase {
 
     @Test
     public void ranksAreComputedForThePeriodAsked() {
-        // time type 1 ranks money funds by seven-day income
-        ok(r -> LicaiServiceHelper.getMoneyRank(app, r, 0, 1));
+        // time type 0 ranks money funds by seven-day income
+        ok(r -> LicaiServiceHelper.getMoneyRank(app, r, 0, 0));
         assertEquals(List.of("4.61", "4.12", "3.85"), column(MoneyRankUri.getTypeUidUri(0, 0), "query_data"));
         // time type 5 ranks open funds of one category by one-year return
         ok(r -> LicaiServiceHelper.getMoneyRank(app, r, 1, 5));
