@@ -77,8 +77,8 @@ public class BidDetailActivity extends BaseActivity implements LoaderManager.Loa
     long mSid;
 
     /**
-     * Id of the comment being replied to. It stays 0 until a row is tapped, and the value is sent
-     * with every later comment.
+     * Id of the comment being replied to. It stays 0 until a row is tapped, and goes back to 0
+     * once a comment is posted.
      */
     private long mParentCid;
 
@@ -361,6 +361,7 @@ public class BidDetailActivity extends BaseActivity implements LoaderManager.Loa
                     target.getContentResolver().update(BidUris.buildUpdateCommentUri(target.mSid), null, null, null);
                     target.mComment.setText("");
                     target.mComment.setHint(R.string.comment_hint);
+                    target.mParentCid = 0;
                     ToastUtil.showToast(R.string.comment_add_success);
                 } else if (1 == resultCode) {
                     ToastUtil.showToast(R.string.comment_add_error);

@@ -145,6 +145,11 @@ public class SocialBidTest extends SocialTestBase {
         detail.findViewById(R.id.send_bid_comment).performClick();
         settle();
         assertEquals("Alice | Reply to Bob: Worth the wait | Reply", rows(comments).get(2));
+        // once the reply is posted, the next comment is a plain one
+        box.setText("Thanks all");
+        detail.findViewById(R.id.send_bid_comment).performClick();
+        settle();
+        assertEquals("Alice | Thanks all | Reply", rows(comments).get(3));
     }
 
     @Test
