@@ -21,6 +21,11 @@ class CommentReceiver extends WeakRefrenceReceiver<CommentActivity> {
 		@Override
 		protected void onResult(CommentActivity ref, int resultCode, Bundle resultData) {
 			if (ref != null) {
+				if (loadMore) {
+					ref.mListView.stopLoadMore();
+				} else {
+					ref.mListView.stopRefresh();
+				}
 				if (resultCode == 0) {
 					int count = resultData.getInt("com.garridor.android.extra.count");
 					// With loadMore, zero rows simply means the end of the list.

@@ -1,6 +1,7 @@
 package com.garridor.android.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -51,5 +52,10 @@ public class JournalCommentsTest extends RecommendTestBase {
         // the server names the one answered from the reply uid sent
         assertEquals("Alice | Reply to Bob: Agreed | Reply", rows(list).get(2));
         assertEquals("", input.getText().toString());
+
+        // a pull reloads the comments and the header stops loading
+        pull(list);
+        assertEquals(3, rows(list).size());
+        assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).startsWith("Pull down to refresh"));
     }
 }
