@@ -3,6 +3,7 @@ package com.garridor.android;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,6 +71,7 @@ public class FundDetailActivity extends BaseActivity implements
    private CollectionReceiver mAddReceiver, mCancelReceiver;
    private boolean mIsDataFromServer;
    Dialog mCancelLoading, mAddLoading, mAddProfileDialog, mDelProfileDialog;
+   private ContentObserver mAccountObserver;
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +81,15 @@ public class FundDetailActivity extends BaseActivity implements
       setContentView(R.layout.activity_fund_detail);
       initView();
       initData();
+   }
+
+   @Override
+   protected void onDestroy() {
+      if (mAccountObserver != null) {
+         getContentResolver().unregisterContentObserver(mAccountObserver);
+         mAccountObserver = null;
+      }
+      super.onDestroy();
    }
 
    public static void startActivity(Activity activity, int category, String title, String code,
@@ -176,8 +187,9 @@ public class FundDetailActivity extends BaseActivity implements
 
       // This observer watches the accounts URI and its descendants, with notifyForDescendants set
       // to true.
+      mAccountObserver = new FundDetailContentObserver(this, new Handler());
       getContentResolver().registerContentObserver(AccountUris.buildAccountsUri(), true,
-            new FundDetailContentObserver(this, new Handler()));
+            mAccountObserver);
 
       // Category 3 always fetches from the server. Categories 0 and the supported equity ones only
       // fetch when mIsDataFromServer is set. An unsupported category leaves mAdapter null.
