@@ -60,16 +60,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mWeiboHelper = new WeiboHelper(this);
         mTecentHelper = new TecentHelper(this);
 
+        mAccountObserver = new LoginAccountObserver(this, new Handler());
         getContentResolver().registerContentObserver(
                 AccountUris.buildAccountsUri(), true,
-                new LoginAccountObserver(this, new Handler()));
+                mAccountObserver);
     }
 
     private WeiboHelper mWeiboHelper;
     private TecentHelper mTecentHelper;
+    private LoginAccountObserver mAccountObserver;
 
     @Override
     public void onDestroy() {
+        if (mAccountObserver != null) {
+            getContentResolver().unregisterContentObserver(mAccountObserver);
+            mAccountObserver = null;
+        }
         super.onDestroy();
     }
 
