@@ -180,9 +180,9 @@ public class PanicBuyActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		// Refresh and load more send the same request: LIMIT (30) rows from mCurrentIndex, with
-		// the current filter. Only the receiver differs.
-		PanicServiceHelper.listPanicMoney(getApplicationContext(), mCurrentIndex, LIMIT, mRefreshReceiver, GlobalConfig.getInteger("panic_condition", 0));
+		// Refresh asks for the first LIMIT (30) rows; load more asks for LIMIT rows from
+		// mCurrentIndex. Both use the current filter.
+		PanicServiceHelper.listPanicMoney(getApplicationContext(), 0, LIMIT, mRefreshReceiver, GlobalConfig.getInteger("panic_condition", 0));
 	}
 
 	@Override
