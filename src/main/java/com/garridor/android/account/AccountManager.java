@@ -75,6 +75,8 @@ public class AccountManager {
 	public void logout(Activity activity) {
 		dataStore.clearCurrentLogin(activity);
 		this.accountInfo = new AccountInfo(this);
+		this.lockPassword = null;
+		this.loggedIn = false;
 	}
 	
 	public void clearLockPassword(Context context) {
@@ -114,6 +116,7 @@ public class AccountManager {
 		args.putInt(AccountUris.ACCOUNT_TYPE, 1);
 		try {
 			dataStore.saveAccount(context, args);
+			loadAccountInfo(context);
 		} catch (RemoteException e) {
 			LogUtil.error("AccountUtil", "", e);
 		} catch (OperationApplicationException e) {
@@ -148,6 +151,7 @@ public class AccountManager {
 		args.putInt(AccountUris.ACCOUNT_TYPE, 2);
 		try {
 			dataStore.saveAccount(context, args);
+			loadAccountInfo(context);
 		} catch (RemoteException e) {
 			LogUtil.error("AccountUtil", "", e);
 		} catch (OperationApplicationException e) {

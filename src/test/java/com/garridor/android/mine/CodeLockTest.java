@@ -98,5 +98,11 @@ public class CodeLockTest extends MineTestBase {
         // back on the main screen, the code just entered is not asked for again
         mainController.resume();
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // the code belongs to the account: gone when signed out, back when signed in again
+        AccountManager.getInstance().logout(main);
+        assertFalse(AccountManager.getInstance().hasLockPassword());
+        signIn();
+        assertTrue(AccountManager.getInstance().checkLockPassword("2468"));
     }
 }
