@@ -33,6 +33,7 @@ public class AccountProvider extends ContentProvider {
 		final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
 		final String authority = "com.garridor.android.account";
 		matcher.addURI(authority, null, ACCOUNT);
+		matcher.addURI(authority, "account", ACCOUNT);
 		matcher.addURI(authority, "account/login", LOGIN);
 		matcher.addURI(authority, "account/#", ACCOUNT_ID);
 		return matcher;
@@ -89,6 +90,8 @@ public class AccountProvider extends ContentProvider {
 	private SelectionBuilder buildQueryForMatch(Uri uri, int match) {
 		final SelectionBuilder builder = new SelectionBuilder();
         switch (match) {
+        	case ACCOUNT:
+        		return builder.table(AccountDbHelper.Tables.ACCOUNT);
         	case ACCOUNT_ID:
         		final String uid = AccountUris.getUidFromUri(uri);
         		return builder.table(AccountDbHelper.Tables.ACCOUNT).where(AccountDbHelper.AccountColumns.UID + "=?", uid);
