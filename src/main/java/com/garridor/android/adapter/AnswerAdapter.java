@@ -46,9 +46,10 @@ public class AnswerAdapter extends CursorAdapter {
         // ids. The query projection must keep this order.
         final String imgUrl = cursor.getString(1);
 
-        // An empty URL skips loading. The avatar view is not reset here.
+        // An empty URL skips loading and clears the avatar view.
         if (!TextUtils.isEmpty(imgUrl)) ImageLoaderManager.getInstance()
                 .displayImage2(imgUrl, 0, 0, 0, true, null, holder.avatarView, null);
+        else holder.avatarView.setImageDrawable(null);
 
         
         holder.nameText.setText(cursor.getString(8));
