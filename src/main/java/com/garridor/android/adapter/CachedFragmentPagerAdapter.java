@@ -37,9 +37,8 @@ public abstract class CachedFragmentPagerAdapter extends FragmentStatePagerAdapt
     }
 	
 	public Fragment getFragment(int position) {
-		// Returns null when the cache holds no more entries than position, or when nothing is
-		// stored under that key.
-		if(mFragments.size() > position) {
+		// Returns null when nothing is stored under that key.
+		if(mFragments.indexOfKey(position) >= 0) {
 			return mFragments.get(position);
 		}
 		return null;
