@@ -50,7 +50,7 @@ public class RecMoneyDetailAdapter extends BaseProductAdapter implements StickyL
         holder.name.setText(productName);
         String detail = 
                 DateUtil.formatDate(selledDate)+ context.getString(R.string.liquidation_date_content)
-                + MoneyFormatUtil.formatMoneyUnit(context, cursor.getDouble(7) - closedProfitRate);
+                + MoneyFormatUtil.formatMoneyUnit(context, cursor.getDouble(7) + closedPnl);
         holder.description.setText(detail);
         holder.extraTitle.setText(R.string.recommend_profit);
         holder.extraValue.setText(MoneyFormatUtil.formatPercent3(closedProfitRate * 100));

@@ -56,7 +56,7 @@ public class RecMoneyDetailTest extends RecommendTestBase {
         List<String> rows = rows(holdings);
         assertEquals(rows.toString(), 2, rows.size());
         assertEquals(rows.toString(), "2014-11-01", rows.get(0).split(" \\| ")[0]);
-        assertTrue(rows.get(0), rows.get(0).contains("2015-11-01 sold for"));
+        assertTrue(rows.get(0), rows.get(0).contains("2015-11-01 sold for 71.96 yuan")); // 70 and its 1.96
         assertEquals(rows.toString(), "Huatai Cash Plus", rows.get(0).split(" \\| ")[1]);
         assertTrue(rows.get(0), rows.get(0).contains("| 2.800% | " + detail.getString(R.string.recommend_profit))); // 1.96 on 70
         assertEquals(rows.toString(), "Efund Bond Plus", rows.get(1).split(" \\| ")[0]);
