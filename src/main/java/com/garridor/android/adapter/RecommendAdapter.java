@@ -56,7 +56,7 @@ public class RecommendAdapter extends CursorAdapter{
             holder.yieldText.setVisibility(View.GONE);   
             holder.yieldDate.setVisibility(View.GONE);          
             
-            holder.detail.setVisibility(View.GONE);
+            holder.detail.setVisibility(View.VISIBLE);
             holder.detail.setText(cursor.getString(7));
         }    
     }
