@@ -34,10 +34,12 @@ public class FundManagerRankAdapter extends CursorAdapter {
 		FundManagerRankHolder holder = (FundManagerRankHolder) view.getTag();
 		//设置标题图标
 		String managerIcon = cursor.getString(1);
-		// An empty icon URL skips the loader, so the recycled view keeps its previous image.
+		// An empty icon URL skips the loader and clears the recycled view's previous image.
 		if (!TextUtils.isEmpty(managerIcon)) {
 			ImageLoaderManager.getInstance().displayImage2(managerIcon, 0, 0, 0,
 					true, null, holder.iconView, null);
+		} else {
+			holder.iconView.setImageDrawable(null);
 		}
 		// The tag records which URL this row asked for, even when it is empty.
 		holder.iconView.setTag(managerIcon);
