@@ -119,14 +119,16 @@ public class UserProfileRankAdapter extends BaseProductAdapter implements Sticky
             } else {
                 holder.firstLabelText.setText(R.string.net_value);
                 holder.firstValueText.setText(MoneyFormatUtil.formatPercent3(equityFundVal));
-                if (1 == type) {
+                if (1 == subFlag) {
                     holder.descText.setText(R.string.desired_fund_profile_rank);
-                } else if (4 == type || 5 == type) {
+                } else if (4 == subFlag || 5 == subFlag) {
                     holder.descText.setText(R.string.desired_euro_fund_profile_rank);
-                } else if (7 == type) {
+                } else if (7 == subFlag) {
                     holder.descText.setText(R.string.desired_fund_profile_rank);
-                } else if (6 == type) {
+                } else if (6 == subFlag) {
                     holder.descText.setText(R.string.desired_mmf_profile_rank);
+                } else {
+                    holder.descText.setText(R.string.desired_fund_profile_rank);
                 }
             }
         }
