@@ -128,6 +128,10 @@ public class RecMoneyAdapter extends CursorAdapter {
 	            holder.operationImage.setVisibility(View.GONE);
 	            // The first slot takes the first nonzero value of additionalRate, additionalPrice
 	            // and sellThreshold, in that order.
+	            holder.firstLabelText.setText("");
+	            holder.firstValueText.setText("");
+	            holder.secondLabelText.setText("");
+	            holder.secondValueText.setText("");
 	            if (0 != additionalRate) {
 	                holder.firstLabelText.setText(R.string.additional_rate);
 	                holder.firstValueText.setText(String.valueOf(additionalRate));
