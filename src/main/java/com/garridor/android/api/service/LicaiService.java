@@ -1088,9 +1088,11 @@ private void getAssertsRank(Intent intent, ResultReceiver receiver) throws IOExc
 		// The first page also records its top entry's total profile and data time in GlobalConfig,
 		// and commits before the list is saved. Later pages only append to the saved rank list.
 		if(start==0){
-			GlobalConfig.putDouble("highest_profile", response.result.get(0).totalProfile);
-			GlobalConfig.putLong("highest_profile_interval", response.result.get(0).dataTime);
-			GlobalConfig.save();
+			if(response.result.size()>0){
+				GlobalConfig.putDouble("highest_profile", response.result.get(0).totalProfile);
+				GlobalConfig.putLong("highest_profile_interval", response.result.get(0).dataTime);
+				GlobalConfig.save();
+			}
 			new ContentProviderHelper(getApplicationContext()).batchInsertUserAsserts(response.result, true);
 		}else{
 			new ContentProviderHelper(getApplicationContext()).batchInsertUserAsserts(response.result, false);
