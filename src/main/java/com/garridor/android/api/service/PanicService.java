@@ -308,7 +308,8 @@ private void getFundByManagerId(Intent intent, ResultReceiver receiver) throws I
     // An unset id is read as 0 and still sent to the helper. The reply carries the same id back.
     final long id = intent.getLongExtra(EXTRA_ID, 0);
     FundManagerDetailReponse response = mHelper.getFundManagerById(id);
-    if (response == null) {
+    if (response == null || response.result == null || response.result.managerInfos == null
+            || response.result.managerInfos.isEmpty()) {
         if (null != receiver) {
             receiver.send(STATUS_FAILED, Bundle.EMPTY);
         }
