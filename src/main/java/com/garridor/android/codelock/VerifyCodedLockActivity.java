@@ -127,6 +127,7 @@ public class VerifyCodedLockActivity extends FragmentActivity implements OnNumer
     public void onForgetClick(View v) {
         AccountManager.getInstance().clearLockPassword(getApplicationContext());
         AccountManager.getInstance().logout(this);
+        sRetryTimes = MAX_RETRY_TIMES;
     }
 
     @Override
