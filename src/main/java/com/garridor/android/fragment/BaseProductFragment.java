@@ -79,6 +79,8 @@ public abstract class BaseProductFragment extends BaseFragment
     protected boolean mIsLarger;
     protected int mLoaderId;
 
+    private BaseProductAccountObserver mAccountObserver;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mLayoutView = inflater.inflate(R.layout.fragment_product_list, null);
@@ -171,9 +173,9 @@ public abstract class BaseProductFragment extends BaseFragment
             mListView.setPullRefreshEnable(false);
         }
 
+        mAccountObserver = new BaseProductAccountObserver(this, new Handler());
         getContext().getContentResolver().registerContentObserver(
-                AccountUris.buildAccountsUri(), true,
-                new BaseProductAccountObserver(this, new Handler()));
+                AccountUris.buildAccountsUri(), true, mAccountObserver);
 
         showLoadView();
         sendRequest();
@@ -264,6 +266,10 @@ public abstract class BaseProductFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mAccountObserver != null) {
+            getContext().getContentResolver().unregisterContentObserver(mAccountObserver);
+            mAccountObserver = null;
+        }
         // Any of the six loaders may have been started, so all are destroyed.
         destroyAllLoader();
     }
