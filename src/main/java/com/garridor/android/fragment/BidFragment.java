@@ -218,8 +218,9 @@ public class BidFragment extends BaseFragment implements LoaderCallbacks<Cursor>
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
         // With no local rows, the first load fetches from the network behind the loading view.
-        // Later loads only show the empty text.
+        // Later loads show the empty page.
         if (cursor == null || cursor.getCount() <= 0) {
+            mAdapter.swapCursor(cursor);
             mListView.setPullLoadEnable(false);
             if (mIsFirstLoader) {
                 mIsFirstLoader = false;
@@ -228,7 +229,7 @@ public class BidFragment extends BaseFragment implements LoaderCallbacks<Cursor>
                 showLoading();
                 sendRequest(mRefreshReceiver);
             } else {
-                mEmptyView.setEmptyText(R.string.bid_empty);
+                showEmpty();
             }
             return;
         }
