@@ -80,9 +80,9 @@ public class MonetaryFundsFragment extends BaseProductFragment implements IShare
 				}
 				Bundle data = new Bundle();
 				data.putParcelable("com.garridor.android.uri", t.buildUri());
-				// initLoader reuses an existing loader with this id, so the uri in data takes
-				// effect only on the first success.
-				t.getLoaderManager().initLoader(t.getLoaderId(), data, t);
+				// restartLoader replaces any existing loader with this id, so the uri in data
+				// takes effect on every success.
+				t.getLoaderManager().restartLoader(t.getLoaderId(), data, t);
 			} else if (1 == resultCode) {
 				ToastUtil.showToast(R.string.no_connection_toast);
 				// Errors replace the list for both refresh and load-more.
@@ -208,7 +208,7 @@ public class MonetaryFundsFragment extends BaseProductFragment implements IShare
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		// args must carry the uri, which the receiver puts there before calling initLoader.
+		// args must carry the uri, which the receiver puts there before calling restartLoader.
 		Uri uri = (Uri) args.getParcelable("com.garridor.android.uri");
 		// With a profile of 3.8 the filter is "one_year_profile > 3.8".
 		String where = mIsLarger ? "one_year_profile > " + mProfile : null;
