@@ -351,6 +351,9 @@ public class NewsFragment extends BaseFragment implements LoaderCallbacks<Cursor
         // header rows.
         Adapter adapter = parent.getAdapter();
         Cursor cursor = (Cursor) adapter.getItem(position);
+        if (cursor == null) {
+            return;
+        }
         // 3 and 7 are positions in NewsQuery.PROJECTION.
         String url = cursor.getString(3);
         String title = cursor.getString(7);

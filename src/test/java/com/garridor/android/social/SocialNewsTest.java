@@ -33,6 +33,8 @@ public class SocialNewsTest extends SocialTestBase {
         assertEquals(List.of("P2P rules on the way | Regulator drafts rules. | Net Finance | 2014-11-25",
                 "Money fund yields slide | Seven-day yields under 4.5%. | Money Weekly | 2014-11-24",
                 "Central bank cuts rates | First cut in two years. | Finance Daily | 2014-11-21"), rows(list));
+        list.performItemClick(list.getChildAt(1), 1, 0); // the hot header's row
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         clickRow(list, 0);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
