@@ -266,14 +266,17 @@ public class RecommendFragment extends BaseFragment implements
 		switch (v.getId()) {
 		case R.id.selling_state_btn:
 			// Each tab button moves the pager and then restyles the tabs.
+			MobclickAgent.onEvent(getContext(), "selling_recmoney_click");
 			mViewPager.setCurrentItem(0);
 			switchSellingState();
 			break;
 		case R.id.predict_state_btn:
+			MobclickAgent.onEvent(getContext(), "forcast_recmoney_click");
 			mViewPager.setCurrentItem(1);
 			switchForecastState();
 			break;
 		case R.id.selled_state_btn:
+			MobclickAgent.onEvent(getContext(), "selled_money_click");
 			mViewPager.setCurrentItem(2);
 			switchSelledState();
 			break;
@@ -348,13 +351,6 @@ public class RecommendFragment extends BaseFragment implements
 
 	@Override
 	public void onPageSelected(int arg0) {
-		if (arg0 == 0) {
-			MobclickAgent.onEvent(getContext(), "selling_recmoney_click");
-		} else if (arg0 == 1) {
-			MobclickAgent.onEvent(getContext(), "forcast_recmoney_click");
-		} else if (arg0 == 2) {
-			MobclickAgent.onEvent(getContext(), "selled_money_click");
-		}
 		// Wraps the position by the header item count, e.g. position 7 with 5 items selects dot 2.
 		int position = arg0 % mImageAdapter.getDataCount();
 		mHotResourcePageIndexView.selectedIndexView(position);
