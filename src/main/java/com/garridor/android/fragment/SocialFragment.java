@@ -77,6 +77,9 @@ public class SocialFragment extends BaseFragment
         if (!hidden) {
             initTitleBar();
             checkDest();
+            if (mViewPager != null) {
+                onPageSelected(mViewPager.getCurrentItem());
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.garridor.android.adapter.RecommendImageAdapter;
 import com.garridor.android.fragment.NewsFragment;
 import com.garridor.android.widget.PageIndexView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,6 +31,15 @@ public class SocialNewsTest extends SocialTestBase {
     public void newsPageShowsTheHotHeaderAndTheNewsAndOpensThem() {
         NewsFragment news = (NewsFragment) openSocial(1);
         assertEquals("no add button on this page", View.INVISIBLE, main.findViewById(R.id.right_btn).getVisibility());
+        // the pager's scroll to the page ends, then the user leaves the tab and comes back
+        ViewPager pager = (ViewPager) social.getView().findViewById(R.id.social_view_pager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        main.findViewById(R.id.rb_recommend).performClick();
+        settle();
+        main.findViewById(R.id.rb_novel).performClick();
+        settle();
+        assertEquals("nor on coming back to it", View.INVISIBLE, main.getTitleBar().findViewById(R.id.right_btn).getVisibility());
         ListView list = (ListView) news.getView().findViewById(R.id.customize_listview);
         assertEquals(List.of("P2P rules on the way | Regulator drafts rules. | Net Finance | 2014-11-25",
                 "Money fund yields slide | Seven-day yields under 4.5%. | Money Weekly | 2014-11-24",
