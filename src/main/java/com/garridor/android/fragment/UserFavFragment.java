@@ -1,5 +1,6 @@
 package com.garridor.android.fragment;
 
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,6 +70,7 @@ public class UserFavFragment extends BaseFragment
     private MoreSetting mAsserts;
     private RecommendReceiver mReceiver;
     private ImageView mHeaderImage;
+    private ContentObserver mFavMoneyObserver;
 
     private final static int REQUEST_CODE = 1;
     /**
@@ -147,8 +149,9 @@ public class UserFavFragment extends BaseFragment
         onRefresh();
 
         // Watches the account URIs and their descendants, so account changes reach this fragment.
+        mFavMoneyObserver = new FavMoneyObserver(this, new Handler());
         getActivity().getContentResolver().registerContentObserver(AccountUris.buildAccountsUri(),
-                true, new FavMoneyObserver(this, new Handler()));
+                true, mFavMoneyObserver);
     }
 
 
@@ -272,6 +275,10 @@ public class UserFavFragment extends BaseFragment
         // Dropping the loader with the view means the next initLoader from RecommendReceiver
         // builds a new one.
         getLoaderManager().destroyLoader(COLLECTION_LOADER_ID);
+        if (mFavMoneyObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(mFavMoneyObserver);
+            mFavMoneyObserver = null;
+        }
     }
 
     @Override
