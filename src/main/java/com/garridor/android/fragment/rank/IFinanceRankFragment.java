@@ -1,6 +1,7 @@
 package com.garridor.android.fragment.rank;
 
 import android.app.Activity;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,6 +37,7 @@ public class IFinanceRankFragment extends BaseProductFragment implements IRefres
     private int mCategory;
     private IFinanceRankFragment$IFinanceReceiver mReceiver;
     private int mTimeType;
+    private ContentObserver mRankObserver;
 
     /**
      * The category travels in the arguments bundle so it survives fragment re-creation; initData
@@ -88,7 +90,8 @@ public class IFinanceRankFragment extends BaseProductFragment implements IRefres
         LogUtil.info(TAG, "fundcategory=" + mCategory);
         // Watches the rank content uri and its descendants, so any change there reaches
         // FinanceRankObserver.
-        getContext().getContentResolver().registerContentObserver(MoneyRankUri.getContentUri(), true, new FinanceRankObserver(this, new Handler()));
+        mRankObserver = new FinanceRankObserver(this, new Handler());
+        getContext().getContentResolver().registerContentObserver(MoneyRankUri.getContentUri(), true, mRankObserver);
         super.initData();
     }
 
@@ -193,6 +196,15 @@ public class IFinanceRankFragment extends BaseProductFragment implements IRefres
     public void onResume() {
         super.onResume();
         LogUtil.verbose(TAG, "onResume");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRankObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(mRankObserver);
+            mRankObserver = null;
+        }
+        super.onDestroy();
     }
 
     /**
