@@ -42,6 +42,8 @@ public class MonetaryRankFragment extends BaseProductFragment implements IRefres
 
     private MonetaryFundReceiver mReceiver;
 
+    private MonetaryRankObserver mObserver;
+
     /**
      * The category travels in the arguments Bundle so it survives re-creation of the fragment.
      * initData reads it back.
@@ -86,9 +88,18 @@ public class MonetaryRankFragment extends BaseProductFragment implements IRefres
         ContentResolver res = getContext().getContentResolver();
         // The observer watches the whole rank URI tree, descendants included. A change under any
         // category or user re-runs this fragment's loader.
-        res.registerContentObserver(MoneyRankUri.getContentUri(), true, new MonetaryRankObserver(this,
-                new Handler()));
+        mObserver = new MonetaryRankObserver(this, new Handler());
+        res.registerContentObserver(MoneyRankUri.getContentUri(), true, mObserver);
         super.initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mObserver != null) {
+            getContext().getContentResolver().unregisterContentObserver(mObserver);
+            mObserver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
