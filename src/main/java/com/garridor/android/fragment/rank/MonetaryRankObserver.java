@@ -25,9 +25,8 @@ class MonetaryRankObserver extends ContentObserver {
         }else {
             Bundle b = new Bundle();
             b.putParcelable("com.garridor.android.uri", monetaryFragment.buildUri());
-            // initLoader keeps an existing loader, so this bundle is used only when none exists
-            // yet.
-            monetaryFragment.getLoaderManager().initLoader(monetaryFragment.getLoaderId(), b, monetaryFragment);
+            // restartLoader replaces any existing loader, so this bundle is always used.
+            monetaryFragment.getLoaderManager().restartLoader(monetaryFragment.getLoaderId(), b, monetaryFragment);
         }
     }
 }
