@@ -36,6 +36,8 @@ public class OpenFundsRankFragment extends BaseProductFragment implements IRefre
 
     private OpenFundsReceiver mReceiver;
 
+    private OpenFundsRankObserver mObserver;
+
     private int mTimeType;
 
     private int mCategory;
@@ -92,11 +94,23 @@ public class OpenFundsRankFragment extends BaseProductFragment implements IRefre
         LogUtil.info(TAG, "fundcategory="+mCategory);
 
         ContentResolver res = getContext().getContentResolver();
+        if (mObserver != null) {
+            res.unregisterContentObserver(mObserver);
+        }
         // The observer watches the whole rank URI tree, descendants included. A change under any
         // category or user re-runs this loader.
-        res.registerContentObserver(MoneyRankUri.getContentUri(), true, new OpenFundsRankObserver(this,
-                new Handler()));
+        mObserver = new OpenFundsRankObserver(this, new Handler());
+        res.registerContentObserver(MoneyRankUri.getContentUri(), true, mObserver);
         super.initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mObserver != null && getContext() != null) {
+            getContext().getContentResolver().unregisterContentObserver(mObserver);
+            mObserver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
