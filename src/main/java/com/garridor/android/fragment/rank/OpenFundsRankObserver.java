@@ -25,9 +25,8 @@ class OpenFundsRankObserver extends ContentObserver {
         }else {
             Bundle b = new Bundle();
             b.putParcelable("com.garridor.android.uri", openFundsFragment.buildUri());
-            // initLoader keeps an existing loader, so this bundle is used only when none exists
-            // yet.
-            openFundsFragment.getLoaderManager().initLoader(openFundsFragment.getLoaderId(), b, openFundsFragment);
+            // restartLoader replaces any existing loader, so this bundle is always used.
+            openFundsFragment.getLoaderManager().restartLoader(openFundsFragment.getLoaderId(), b, openFundsFragment);
         }
     }
 }
