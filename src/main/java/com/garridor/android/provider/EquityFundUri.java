@@ -98,7 +98,7 @@ public class EquityFundUri implements BaseColumns {
 		int category = 0;
 
 		// Same length tests as getUidFromUri, so uid and category come from one layout.
-		if (segments.size() > 6) {
+		if (segments.size() > 6 && "uid".equals(segments.get(3))) {
 			category = Integer.parseInt(uri.getPathSegments().get(6));
 		} else if (segments.size() > 4) {
 			category = Integer.parseInt(uri.getPathSegments().get(4));
