@@ -1028,7 +1028,10 @@ public class GarriDorProvider extends ContentProvider {
 		            	|| 1600 == matchCode
 		            	|| 1901 == matchCode
 		            	|| 1801 == matchCode
-		            	|| 1701 == matchCode) {
+		            	|| 1701 == matchCode
+		            	|| 1000 == matchCode
+		            	|| 1700 == matchCode
+		            	|| 1400 == matchCode) {
     				if (notified.add(uri))
     					getContext().getContentResolver().notifyChange(uri, null, false);
     			}
