@@ -6,6 +6,7 @@ import com.garridor.android.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Methods that multiply by 1000 take epoch seconds. formatDateMillis, formatDateIso,
@@ -94,6 +95,15 @@ public class DateUtil {
         return formatter.format(dateTime);
     }
 
+    /**
+     * Counts the local calendar days from dateTime to currentTime, both in milliseconds.
+     */
+    private static int localDaysBetween(long dateTime, long currentTime) {
+        TimeZone zone = TimeZone.getDefault();
+        return (int) ((currentTime + zone.getOffset(currentTime)) / 86400000
+                - (dateTime + zone.getOffset(dateTime)) / 86400000);
+    }
+
     public static String formatRecentTime(long dateTime) {
         String dateStr = "";
         if (dateTime == 0) {
@@ -101,7 +111,7 @@ public class DateUtil {
         }
         long currentTime = System.currentTimeMillis();
         StringBuffer sb = new StringBuffer();
-        int type = (int) (currentTime / 86400000 - dateTime / 86400000);
+        int type = localDaysBetween(dateTime, currentTime);
 
         // 0 shows the time only, 1 and 2 add the day labels, and anything else, including a
         // negative value for a future time, shows the full date.
@@ -134,7 +144,7 @@ public class DateUtil {
         }
         long currentTime = System.currentTimeMillis();
         StringBuffer sb = new StringBuffer();
-        int type = (int) (currentTime / 86400000 - dateTime / 86400000);
+        int type = localDaysBetween(dateTime, currentTime);
 
         switch (type){
             case 0: {
@@ -169,7 +179,7 @@ public class DateUtil {
         long currentTime = System.currentTimeMillis();
         // Same day count as formatRecentTime. Above 365 it is shown in years of 365 and above 30
         // in months of 30, e.g. 400 gives 1 year.
-        int type = (int) (currentTime / 86400000 - dateTime / 86400000);
+        int type = localDaysBetween(dateTime, currentTime);
         if (type > 365) {
             time = String.format(context.getString(R.string.lcm_years_before), type / 365);
         } else if (type > 30) {
@@ -185,7 +195,7 @@ public class DateUtil {
             return 0;
         }
         long currentTime = System.currentTimeMillis();
-        return (int) (currentTime / 86400000 - dateTime / 86400000);
+        return localDaysBetween(dateTime, currentTime);
     }
 
     /**
