@@ -17,6 +17,8 @@ import java.util.Properties;
 public class PersonalConfig {
 	private static File configFile;
 	private static Properties properties = new Properties();
+	/** The uid whose file has been read into properties, or null if none yet. */
+	private static String loadedUid;
 
 	/**
 	 * Computed once at class load, e.g. <filesDir>/com.garridor.android/shared_prefs/; the app
@@ -93,7 +95,12 @@ public class PersonalConfig {
 			// If not login yet, return directly.
 			return;
 		}
-		if (properties == null || properties.size() == 0) {
+		String uid = String.valueOf(AccountManager.getInstance().getUid());
+		if (!uid.equals(loadedUid)) {
+			if (loadedUid != null) {
+				properties.clear();
+				loadedUid = null;
+			}
 			try {
 				File dir = new File(configDir);
 				if (!dir.exists()) {
@@ -105,7 +112,14 @@ public class PersonalConfig {
 					configFile.createNewFile();
 				}
 				fis = new FileInputStream(configFile);
-				properties.load(fis);
+				Properties stored = new Properties();
+				stored.load(fis);
+				for (String name : stored.stringPropertyNames()) {
+					if (!properties.containsKey(name)) {
+						properties.setProperty(name, stored.getProperty(name));
+					}
+				}
+				loadedUid = uid;
 			} catch (FileNotFoundException e) {
 				LogUtil.error("PersonalConfig", e.toString(), e);
 			} catch (IOException e) {
