@@ -67,8 +67,8 @@ public class DrawableCenterButton extends Button {
             canvas.drawBitmap(mBitmap, left, top, null);
         }
         if (mBitmap != null) {
-            // The text drawn by super is shifted right by the icon width so it clears the icon.
-            canvas.translate(mBitmap.getWidth(),0);
+            // The text drawn by super is shifted right by half the icon width so it follows the icon.
+            canvas.translate(mBitmap.getWidth() / 2f,0);
         }
         super.onDraw(canvas);
     }
