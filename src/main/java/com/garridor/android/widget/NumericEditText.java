@@ -125,7 +125,7 @@ public class NumericEditText implements NumericKeyboard.OnNumericKeyboardListene
 	}
 	
     private void appendDigit(int digit) {
-    	if (index < indexOne || index > indexFour) {  // 用户只能输入4位数字
+    	if (index < indexOne || text.length() > indexFour) {  // 用户只能输入4位数字
     		return;
     	}
     	text.append(digit);
@@ -145,7 +145,7 @@ public class NumericEditText implements NumericKeyboard.OnNumericKeyboardListene
      * 删除用户输入的数字信息，以及维护光标位置
      */
     private void deleteDigit() {
-    	if (index > indexOne) {
+    	if (index > indexOne && index == text.length()) {
     		index --;
     	}
     	if (text.length() > 0) {
