@@ -107,6 +107,7 @@ public class PagerTabStrip extends RelativeLayout {
 		PagerAdapter adapter = mPager.getAdapter();
 		int size = adapter.getCount();
 		mTabLayouts = new RelativeLayout[size];
+		mTabStripLayout.removeAllViews();
 		RelativeLayout tabLayout;
 		TextView tabTextView;
 		ImageView tabBottomLine;
@@ -190,7 +191,7 @@ public class PagerTabStrip extends RelativeLayout {
 
 	final void setSelectedTabPosition(int position) {
 		// mCurrentPosition starts at 0, so this returns early until the tabs exist.
-		if (mTabLayouts[mCurrentPosition]==null||mTabLayouts[mCurrentPosition].getChildAt(0) == null) {
+		if (mTabLayouts.length == 0||mTabLayouts[mCurrentPosition]==null||mTabLayouts[mCurrentPosition].getChildAt(0) == null) {
 			return;
 		}
 		mTabLayouts[mCurrentPosition].getChildAt(0).setSelected(false);
@@ -201,6 +202,9 @@ public class PagerTabStrip extends RelativeLayout {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (mTabLayouts.length == 0) {
+			return;
+		}
 		// A tab's width is 0 until it has been laid out, so the sizing below is skipped until a
 		// later measure pass. The "<= 0" checks make each width get set only once.
 		int tabLayoutWidth = mTabLayouts[0].getWidth();
@@ -223,6 +227,9 @@ public class PagerTabStrip extends RelativeLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
+		if (mTabLayouts.length == 0) {
+			return;
+		}
 		
 		int tabLayoutWidth = mTabLayouts[0].getWidth();
 
