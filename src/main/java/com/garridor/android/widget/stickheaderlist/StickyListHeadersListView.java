@@ -52,7 +52,7 @@ public class StickyListHeadersListView extends ListView {
         // The next section's header pushes the pinned one up as it arrives.
         int top = 0;
         if (getChildCount() > 1 && first + 1 < mAdapter.getCount() && mAdapter.isSectionStart(first + 1)) {
-            int nextTop = getChildAt(1).getTop();
+            int nextTop = getChildAt(1).getTop() - getPaddingTop();
             if (nextTop < headerHeight) {
                 top = nextTop - headerHeight;
             }
