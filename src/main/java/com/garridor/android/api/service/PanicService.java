@@ -335,9 +335,10 @@ private void getManagerByCode(Intent intent, ResultReceiver receiver) throws IOE
             receiver.send(STATUS_FAILED, Bundle.EMPTY);
         }
     } else {
-        // A reply without a result still counts as success, with EXTRA_ID set to 0. Receivers must
-        // treat id 0 as "no manager found".
-        if(response.result == null) {
+        // A reply without a result or a manager still counts as success, with EXTRA_ID set to 0.
+        // Receivers must treat id 0 as "no manager found".
+        if(response.result == null || response.result.managerInfos == null
+                || response.result.managerInfos.isEmpty()) {
             if (null != receiver) {
                 Bundle bundle = new Bundle();
                 bundle.putLong(EXTRA_ID, 0);
