@@ -310,8 +310,9 @@ public class JournalFragment extends BaseFragment implements LoaderCallbacks<Cur
 			}
 
 		} else {
+			mJournalAdapter.swapCursor(cursor);
 			// With no rows, the first load shows the loading state and requests data. Later empty
-			// results only set the empty text.
+			// results show the empty page.
 			mListView.setPullLoadEnable(false);
 			if (mIsFirstLoader) {
 				mIsFirstLoader = false;
@@ -319,7 +320,7 @@ public class JournalFragment extends BaseFragment implements LoaderCallbacks<Cur
 				showLoading();
 				sendRequest(mRefreshReceiver);
 			} else {
-				mEmptyView.setEmptyText(R.string.empty_journal);
+				showEmpty();
 			}
 
 		}

@@ -310,16 +310,17 @@ public class NewsFragment extends BaseFragment implements LoaderCallbacks<Cursor
                     sendRequest(mRefreshReceiver);
                 }
             } else {
+                mNewsAdapter.swapCursor(data);
                 mListView.setPullLoadEnable(false);
                 // The first empty delivery shows the loading page and requests data. Later empty
-                // deliveries only set the empty text.
+                // deliveries show the empty page.
                 if (mIsFirstLoader) {
                     mIsFirstLoader = false;
                     mCurrentIndex = 0;
                     showLoading();
                     sendRequest(mRefreshReceiver);
                 } else {
-                    mEmptyView.setEmptyText(R.string.empty_news);
+                    showEmpty();
                 }
             }
 

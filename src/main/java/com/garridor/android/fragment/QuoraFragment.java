@@ -203,6 +203,7 @@ public class QuoraFragment extends BaseFragment implements LoaderCallbacks<Curso
                 sendRequest(mRefreshReceiver);
             }
         } else {
+            mQuoraAdapter.swapCursor(data);
             mListView.setPullLoadEnable(false);
             // An empty cache on the first delivery shows the loading view, not the empty text,
             // until the service replies.
