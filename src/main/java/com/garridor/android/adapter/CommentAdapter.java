@@ -42,7 +42,9 @@ public class CommentAdapter extends CursorAdapter {
         if(!TextUtils.isEmpty(avatar)) {
             ImageLoaderManager.getInstance().displayImage(avatar, 0, 0, 0, true, null,
                     holder.avatarView, null);
-        } 
+        } else {
+            holder.avatarView.setImageDrawable(null);
+        }
         holder.nameText.setText(cursor.getString(6));
         String content = cursor.getString(3);
         String reply = cursor.getString(5);

@@ -36,6 +36,8 @@ public class QuoraAdapter extends CursorAdapter {
         // avatar's tag, so the tag always reflects the current row.
         if(!TextUtils.isEmpty(avatarUrl)) {
             ImageLoaderManager.getInstance().displayImage(avatarUrl, 0, 0, 0, true, null, holder.avatar, null);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
         holder.avatar.setTag(avatarUrl);
         holder.text.setText(cursor.getString(10));

@@ -122,6 +122,8 @@ public class RecMoneyAdapter extends CursorAdapter {
 	                        0, 0, 0,
 	                        true,
 	                        null, holder.logoImage, null);
+	            } else {
+	                holder.logoImage.setImageDrawable(null);
 	            }
 	            holder.logoImage.setTag(platformurl);
 	            
