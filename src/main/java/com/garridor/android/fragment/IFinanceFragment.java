@@ -276,9 +276,9 @@ public class IFinanceFragment extends BaseProductFragment implements IShareListe
                 }
                 Bundle args = new Bundle();
                 args.putParcelable("com.garridor.android.uri", object.buildUri());
-                // initLoader reuses an existing loader with this id, so only the first success
-                // sets the uri.
-                object.getLoaderManager().initLoader(object.getLoaderId(), args, object);
+                // restartLoader replaces any existing loader with this id, so every success sets
+                // the uri.
+                object.getLoaderManager().restartLoader(object.getLoaderId(), args, object);
             } else if (1 == resultCode) {
                 ToastUtil.showToast(R.string.ifinance_error);
                 object.showError(R.string.ifinance_error);

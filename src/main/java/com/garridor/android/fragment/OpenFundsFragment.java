@@ -308,9 +308,9 @@ public class OpenFundsFragment extends BaseProductFragment implements IShareList
                 }
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("com.garridor.android.uri", openfundsFragment.buildUri());
-                // If a loader with this id already exists, initLoader keeps it and ignores the new
-                // bundle. Its uri therefore stays the one from the first success.
-                openfundsFragment.getLoaderManager().initLoader(openfundsFragment.getLoaderId(), bundle, openfundsFragment);
+                // restartLoader replaces any existing loader with this id, so the uri in bundle
+                // takes effect on every success.
+                openfundsFragment.getLoaderManager().restartLoader(openfundsFragment.getLoaderId(), bundle, openfundsFragment);
             } else if (1 == resultCode) {
                 ToastUtil.showToast(2131492914);
                 openfundsFragment.showError(2131492914);

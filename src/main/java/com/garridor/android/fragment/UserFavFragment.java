@@ -272,7 +272,7 @@ public class UserFavFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Dropping the loader with the view means the next initLoader from RecommendReceiver
+        // Dropping the loader with the view means the next restartLoader from RecommendReceiver
         // builds a new one.
         getLoaderManager().destroyLoader(COLLECTION_LOADER_ID);
         if (mFavMoneyObserver != null) {
@@ -399,7 +399,7 @@ public class UserFavFragment extends BaseFragment
                         if (count == 0) {
                             referent.showEmpty();
                         }
-                        referent.getLoaderManager().initLoader(COLLECTION_LOADER_ID, null, referent);
+                        referent.getLoaderManager().restartLoader(COLLECTION_LOADER_ID, null, referent);
                         break;
                     case 1:
                         ToastUtil.showToast(R.string.toast_data_format_error);

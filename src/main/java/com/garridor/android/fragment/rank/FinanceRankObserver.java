@@ -25,9 +25,8 @@ class FinanceRankObserver extends ContentObserver {
         }else {
             Bundle b = new Bundle();
             b.putParcelable("com.garridor.android.uri", financeFragment.buildUri());
-            // initLoader keeps an existing loader, so this bundle is used only when none exists
-            // yet.
-            financeFragment.getLoaderManager().initLoader(financeFragment.getLoaderId(), b, financeFragment);
+            // restartLoader replaces any existing loader, so this bundle is always used.
+            financeFragment.getLoaderManager().restartLoader(financeFragment.getLoaderId(), b, financeFragment);
         }
     }
 }
