@@ -310,16 +310,17 @@ public class NewsFragment extends BaseFragment implements LoaderCallbacks<Cursor
                     sendRequest(mRefreshReceiver);
                 }
             } else {
+                mNewsAdapter.swapCursor(data);
                 mListView.setPullLoadEnable(false);
                 // The first empty delivery shows the loading page and requests data. Later empty
-                // deliveries only set the empty text.
+                // deliveries show the empty page.
                 if (mIsFirstLoader) {
                     mIsFirstLoader = false;
                     mCurrentIndex = 0;
                     showLoading();
                     sendRequest(mRefreshReceiver);
                 } else {
-                    mEmptyView.setEmptyText(R.string.empty_news);
+                    showEmpty();
                 }
             }
 
@@ -351,6 +352,9 @@ public class NewsFragment extends BaseFragment implements LoaderCallbacks<Cursor
         // header rows.
         Adapter adapter = parent.getAdapter();
         Cursor cursor = (Cursor) adapter.getItem(position);
+        if (cursor == null) {
+            return;
+        }
         // 3 and 7 are positions in NewsQuery.PROJECTION.
         String url = cursor.getString(3);
         String title = cursor.getString(7);

@@ -122,12 +122,18 @@ public class RecMoneyAdapter extends CursorAdapter {
 	                        0, 0, 0,
 	                        true,
 	                        null, holder.logoImage, null);
+	            } else {
+	                holder.logoImage.setImageDrawable(null);
 	            }
 	            holder.logoImage.setTag(platformurl);
 	            
 	            holder.operationImage.setVisibility(View.GONE);
 	            // The first slot takes the first nonzero value of additionalRate, additionalPrice
 	            // and sellThreshold, in that order.
+	            holder.firstLabelText.setText("");
+	            holder.firstValueText.setText("");
+	            holder.secondLabelText.setText("");
+	            holder.secondValueText.setText("");
 	            if (0 != additionalRate) {
 	                holder.firstLabelText.setText(R.string.additional_rate);
 	                holder.firstValueText.setText(String.valueOf(additionalRate));
