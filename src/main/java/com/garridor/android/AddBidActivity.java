@@ -96,7 +96,7 @@ public class AddBidActivity extends BaseActivity implements ITabTitleListener{
         String content = mContent.getText().toString();
         final String platform = mPlatform.getText().toString();
         if(TextUtils.isEmpty(content)){
-            ToastUtil.showToast(2131493325);
+            ToastUtil.showToast(R.string.empty_bid);
         } else if(content.length() > 144){
             ToastUtil.showToast(R.string.input_over_limit);
         } else if((null != platform) && (platform.length() > 40)){

@@ -399,7 +399,7 @@ public class FundDetailActivity extends BaseActivity implements
                3, getString(R.string.text_details));
          break;
       // 确定加入用户资产
-      case 2131034297:
+      case R.id.dialog_button_ok:
          final String page = mBuilder.getInputText();
          // Empty input sends nothing and shows no dialog.
          if (!TextUtils.isEmpty(page)) {
@@ -419,14 +419,14 @@ public class FundDetailActivity extends BaseActivity implements
          }
          break;
       // 删除用户资产
-      case 2131034295:
+      case R.id.dialog_button_other:
          LicaiServiceHelper.delUserProfile(getApplicationContext(), AccountManager.getInstance()
                .getAccessToken(), mSid, mCategory,
                new ProfileReceiver(new Handler(), this, false));
          mDelProfileDialog.show();
          break;
       // 空视图的刷新按钮
-      case 2131034301:
+      case R.id.btn_refresh:
          refresh();
          break;
       }

@@ -194,7 +194,7 @@ public class JournalDetailActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case 2131034396:
+        case R.id.item_settng_layout:
             CommentActivity.startActivity(this, mJid);
             break;
         }

@@ -29,8 +29,8 @@ class LocalSearchLoader implements Runnable {
         final String[] fundNames = context.getResources().getStringArray(R.array.fund_names_value);
         final String[] fundSids = context.getResources().getStringArray(R.array.fund_sids_value);
         final String[] fundTypes = context.getResources().getStringArray(R.array.fund_types_value);
-        final String[] typedFundNames = context.getResources().getStringArray(2131427347);
-        final String[] typedFundSids = context.getResources().getStringArray(2131427348);
+        final String[] typedFundNames = context.getResources().getStringArray(R.array.typed_fund_names_value);
+        final String[] typedFundSids = context.getResources().getStringArray(R.array.typed_fund_sids_value);
         final String[] wlcfNames = context.getResources().getStringArray(R.array.wlcf_names_value);
         final String[] wlcfSids = context.getResources().getStringArray(R.array.wlcf_sids_value);
         final String[] wlcfTypes = context.getResources().getStringArray(R.array.wlcf_types_value);

@@ -32,7 +32,7 @@ class ManagerReceiver extends WeakRefrenceReceiver<FundManagerActivity> {
                 activity.showError(R.string.tip_network_error);
             } else {
                 activity
-                        .showError(2131492869);
+                        .showError(R.string.get_data_error);
             }
         }
     }

@@ -87,7 +87,7 @@ public class RecMoneyDetailActivity extends BaseActivity implements
 		// ahead of setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903072);
+		setContentView(R.layout.activity_user_rank);
 		initView();
 
 		initData();
@@ -95,17 +95,17 @@ public class RecMoneyDetailActivity extends BaseActivity implements
 
 	private void initView() {
 		mScreenShotDialog = LoadingDialog.build(this,
-				getString(2131493126));
+				getString(R.string.build_screenshot));
 		mTitleBar = (TabTitleBar) findViewById(R.id.title_bar);
 		mTitleBar.setTabTitleListener(this);
 		mTitleBar.setTitle(getIntent().getStringExtra(EXTRA_TITLE));
 		mTitleBar.showLeftBtn();
-		mTitleBar.setRightBtn(2130837571);
+		mTitleBar.setRightBtn(R.drawable.forum_selector);
 		mListView = (StickyListHeadersListView) findViewById(R.id.profile_listview);
 		mListView.setOnItemClickListener(this);
 
 		mEmptyView = (EmptyView) findViewById(R.id.empty_view);
-		mEmptyView.setRefreshButtonText(2131492873);
+		mEmptyView.setRefreshButtonText(R.string.refresh);
 		mEmptyView.setRefreshListener(this);
 
 		mAdapter = new RecMoneyDetailAdapter(this);
@@ -131,19 +131,19 @@ public class RecMoneyDetailActivity extends BaseActivity implements
 	}
 
 	private void showLoading() {
-		mEmptyView.setLoading(2131492876);
+		mEmptyView.setLoading(R.string.loading);
 		mListView.setVisibility(View.GONE);
 	}
 
 	public void showError(int loadErrorStr) {
 		mEmptyView.setLoadError(loadErrorStr);
-		mEmptyView.setRefreshButtonText(2131492873);
+		mEmptyView.setRefreshButtonText(R.string.refresh);
 		mEmptyView.setRefreshVisibility(View.VISIBLE);
 		mListView.setVisibility(View.GONE);
 	}
 
 	final void showEmpty() {
-		mEmptyView.setEmptyText(2131493143);
+		mEmptyView.setEmptyText(R.string.no_user_profile_data);
 		mEmptyView.setRefreshVisibility(View.GONE);
 		mListView.setVisibility(View.GONE);
 	}
@@ -223,7 +223,7 @@ public class RecMoneyDetailActivity extends BaseActivity implements
 		case R.id.nav_opt_btn:
 			// 分享
 			MobclickAgent.onEvent(getApplicationContext(), "my_asserts_share");
-			String shareTitle = String.format(getString(2131493128), getIntent().getStringExtra(EXTRA_TITLE));
+			String shareTitle = String.format(getString(R.string.share_asserts), getIntent().getStringExtra(EXTRA_TITLE));
 			if (null == mPopupMenu) {
 				mPopupMenu = new SharePopupMenu(this, new RecMoneyItemClickListener(this, shareTitle));
 			}
@@ -237,7 +237,7 @@ public class RecMoneyDetailActivity extends BaseActivity implements
 			break;
 		case R.id.btn_refresh:
 			// 重新加载
-			mEmptyView.setLoading(2131492876);
+			mEmptyView.setLoading(R.string.loading);
 			// A retry re-sends the service request; the receiver then calls initLoader again,
 			// which reuses the existing loader.
 			onRefresh();
@@ -312,13 +312,13 @@ public class RecMoneyDetailActivity extends BaseActivity implements
 					activity.getSupportLoaderManager().initLoader(LOADER_ID,
 							null, activity);
 				} else if (1 == resultCode) {
-					ToastUtil.showToast(2131493150);
-					activity.showError(2131493150);
+					ToastUtil.showToast(R.string.get_user_profile_failed);
+					activity.showError(R.string.get_user_profile_failed);
 				} else if (2 == resultCode) {
-					ToastUtil.showToast(2131492867);
-					activity.showError(2131492867);
+					ToastUtil.showToast(R.string.network_error);
+					activity.showError(R.string.network_error);
 				} else {
-					activity.showError(2131492869);
+					activity.showError(R.string.get_data_error);
 				}
 			}
 		}

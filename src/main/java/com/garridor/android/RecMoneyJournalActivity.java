@@ -78,7 +78,7 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903071);
+		setContentView(R.layout.activity_user_profile);
 		initView();
 
 		initData();
@@ -88,13 +88,13 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 		findViewById(R.id.mci_tv_kongzhanwei).setVisibility(View.GONE);
 		findViewById(R.id.nav_opt_btn).setVisibility(View.GONE);
 		mScreenShotDialog = LoadingDialog.build(this,
-				getString(2131493126));
+				getString(R.string.build_screenshot));
 		mTitleBar = (TabTitleBar) findViewById(R.id.title_bar);
 		mTitleBar.setTabTitleListener(this);
 		Intent intent = getIntent();
 		mTitleBar.setTitle(intent.getStringExtra(EXTRA_TITLE));
 		mTitleBar.showLeftBtn();
-		mTitleBar.setRightBtn(2130837507);
+		mTitleBar.setRightBtn(R.drawable.add_btn_selector);
 
 		mListView = (XListView) findViewById(R.id.profile_listview);
 		// The header is added before setAdapter because older ListView versions reject
@@ -107,7 +107,7 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 		mListView.setPullLoadEnable(false);
 
 		mEmptyView = (EmptyView) findViewById(R.id.empty_view);
-		mEmptyView.setRefreshButtonText(2131492873);
+		mEmptyView.setRefreshButtonText(R.string.refresh);
 		mEmptyView.setRefreshListener(this);
 
 		mAdapter = new RecMoneyJournalAdapter(
@@ -116,11 +116,11 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 	}
 	
 	private View initHeaderView(Intent intent) {
-		View header = LayoutInflater.from(getApplicationContext()).inflate(2130903108, null);
+		View header = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_recommend_money, null);
 		TextView uname = (TextView) header.findViewById(R.id.item_title);
 		uname.setText(intent.getStringExtra(EXTRA_TITLE));
 		TextView createTime = (TextView) header.findViewById(R.id.map_summary);
-		createTime.setText(2131493261);
+		createTime.setText(R.string.view_more);
 		createTime.setVisibility(View.VISIBLE);
 		
 		long startTime = intent.getLongExtra(EXTRA_START_TIME, 0);
@@ -128,11 +128,11 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 		double totalProfile = intent.getDoubleExtra(EXTRA_TOTAL_PROFILE, 0);
 		// startTime 以秒为单位
 		int days = DateUtil.daysSince(getApplicationContext(), startTime * 1000);
-		recProfile.setText(DateUtil.formatYearsDays(getApplicationContext(), days) + getString(2131493034)
+		recProfile.setText(DateUtil.formatYearsDays(getApplicationContext(), days) + getString(R.string.profile)
 				+ MoneyFormatUtil.formatPercent3(totalProfile));
 		
 		TextView dailyProfileTitle = (TextView) header.findViewById(R.id.map_summary_right);
-		dailyProfileTitle.setText(2131493260);
+		dailyProfileTitle.setText(R.string.daily_profile_rate_title);
 		
 		double dailyProfile = intent.getDoubleExtra(EXTRA_DAILY_PROFILE, 0);
 		TextView dailyProfitPercent = (TextView) header.findViewById(R.id.map_right);
@@ -145,7 +145,7 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 		// Risk type 0 shows an annualized return worked out from the totals; any other value shows
 		// a risk label from checkRiskType instead.
 		if(riskType == 0){
-			estimateProfileTitle.setText(2131493263);
+			estimateProfileTitle.setText(R.string.predict_annualized_rate);
 			// 按天数折算为年化收益
 			if(days != 0){
 				estimateProfile.setText(MoneyFormatUtil.formatPercent3(totalProfile*365/days));
@@ -153,7 +153,7 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 				estimateProfile.setText(MoneyFormatUtil.formatPercent3(0d));	
 			}
 		}else{
-			estimateProfileTitle.setText(2131493142);
+			estimateProfileTitle.setText(R.string.risk_type);
 			estimateProfile.setText(checkRiskType(riskType));		
 		}
 		// The click listener gets the whole intent, so it sees the same extras that this header
@@ -170,19 +170,19 @@ public class RecMoneyJournalActivity extends BaseActivity implements
     	String typeStr = null;
     	switch (riskType) {
 		case 1:
-			typeStr = getString(2131493138);
+			typeStr = getString(R.string.middle_risk);
 			break;
 		case 2:
-			typeStr = getString(2131493138);
+			typeStr = getString(R.string.middle_risk);
 			break;
 		case 3:
-			typeStr = getString(2131493139);
+			typeStr = getString(R.string.middle_high_risk);
 			break;
 		case 4:
-			typeStr = getString(2131493140);
+			typeStr = getString(R.string.high_risk);
 			break;
 		default:
-			typeStr = getString(2131493140);
+			typeStr = getString(R.string.high_risk);
 		}
 		return typeStr;
     }
@@ -209,19 +209,19 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 	}
 
 	private void showLoading() {
-		mEmptyView.setLoading(2131492876);
+		mEmptyView.setLoading(R.string.loading);
 		mListView.setVisibility(View.GONE);
 	}
 
 	public void showError(int loadErrorStr) {
 		mEmptyView.setLoadError(loadErrorStr);
-		mEmptyView.setRefreshButtonText(2131492873);
+		mEmptyView.setRefreshButtonText(R.string.refresh);
 		mEmptyView.setRefreshVisibility(View.VISIBLE);
 		mListView.setVisibility(View.GONE);
 	}
 
 	final void showEmpty() {
-		mEmptyView.setEmptyText(2131493275);
+		mEmptyView.setEmptyText(R.string.no_discussion);
 		mEmptyView.setRefreshVisibility(View.GONE);
 		mListView.setVisibility(View.GONE);
 	}
@@ -291,7 +291,7 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 		case R.id.nav_opt_btn:
 			MobclickAgent.onEvent(getApplicationContext(), "my_asserts_share");
 			String shareTitle = String
-					.format(getString(2131493128),
+					.format(getString(R.string.share_asserts),
 							getIntent().getStringExtra(EXTRA_TITLE));
 			if (null == mPopupMenu) {
 				mPopupMenu = new SharePopupMenu(this,
@@ -304,7 +304,7 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.btn_refresh:
-			mEmptyView.setLoading(2131492876);
+			mEmptyView.setLoading(R.string.loading);
 			onRefresh();
 			break;
 		default:
@@ -368,13 +368,13 @@ public class RecMoneyJournalActivity extends BaseActivity implements
 					activity.getSupportLoaderManager().initLoader(LOADER_ID,
 							null, activity);
 				} else if (1 == resultCode) {
-					ToastUtil.showToast(2131493259);
-					activity.showError(2131493259);
+					ToastUtil.showToast(R.string.get_rec_money_failed);
+					activity.showError(R.string.get_rec_money_failed);
 				} else if (2 == resultCode) {
-					ToastUtil.showToast(2131492867);
-					activity.showError(2131492867);
+					ToastUtil.showToast(R.string.network_error);
+					activity.showError(R.string.network_error);
 				} else {
-					activity.showError(2131492869);
+					activity.showError(R.string.get_data_error);
 				}
 			}
 		}

@@ -66,7 +66,7 @@ public class BankFinanceAdapter extends BaseProductAdapter {
         case 5:
             return R.string.risk_level_e;
         }
-        return 2131492868;
+        return R.string.unknow;
     }
 
     /**
@@ -81,7 +81,7 @@ public class BankFinanceAdapter extends BaseProductAdapter {
         case 3:
             return R.string.return_mode_hold_by_step;
         }
-        return 2131492868;
+        return R.string.unknow;
     }
 
 }

@@ -67,7 +67,7 @@ public class DetailInfoAdapter extends BaseAdapter {
         if(view == null) {
             view = mInflater.inflate(R.layout.detail_info_item, null);
             DetailInfoViewHolder holder = new DetailInfoViewHolder(this);
-            holder.titleText = (TextView)view.findViewById(2131034329);
+            holder.titleText = (TextView)view.findViewById(R.id.data_title);
             holder.valueText = (TextView)view.findViewById(R.id.value);
             view.setTag(holder);
         }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.garridor.android.FundDetailHolder;
 import com.garridor.android.GarridorApp;
+import com.garridor.android.R;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.MoneyFormatUtil;
 
@@ -26,7 +27,7 @@ public class FundDetailAdapter implements IFundDetailAdapter {
         // This adapter never shows the extra layout or view.
         fviewHolder.extraLayout.setVisibility(View.GONE);
         fviewHolder.extraView.setVisibility(View.GONE);
-        fviewHolder.rateTitleText.setText(2131492902);
+        fviewHolder.rateTitleText.setText(R.string.seven_day_income);
         fviewHolder.rateText.setText(MoneyFormatUtil.formatPercent3(cursor
                 .getDouble(4)));
         // Status is one of four texts. Only the value 1 counts as set for tradeStatus or
@@ -35,50 +36,50 @@ public class FundDetailAdapter implements IFundDetailAdapter {
         int purchaseStatus = cursor.getInt(5);
         if (tradeStatus == 1) {
             if (purchaseStatus == 1) {
-                fviewHolder.statusText.setText(2131492907);
+                fviewHolder.statusText.setText(R.string.pause_all);
             } else {
-                fviewHolder.statusText.setText(2131492906);
+                fviewHolder.statusText.setText(R.string.suspend_redeem);
             }
         } else {
             if (purchaseStatus == 1) {
-                fviewHolder.statusText.setText(2131492905);
+                fviewHolder.statusText.setText(R.string.pause_purchase);
             } else {
-                fviewHolder.statusText.setText(2131492904);
+                fviewHolder.statusText.setText(R.string.normal_status);
             }
         }
 
-        fviewHolder.scaleTitleText.setText(2131492903);
+        fviewHolder.scaleTitleText.setText(R.string.million_income);
         fviewHolder.scaleText.setText(MoneyFormatUtil.formatAmountUnit(
                 GarridorApp.getContext(), cursor.getDouble(3)));
         fviewHolder.dateText.setText(DateUtil.formatDate(cursor.getLong(9)));
 
         // Strings come from the application context, not the activity.
         Context context = GarridorApp.getContext();
-        fviewHolder.voteView.setDataTitle(2131493037);
+        fviewHolder.voteView.setDataTitle(R.string.from_year_on_rank_title);
         int vote = cursor.getInt(16);
         // Zero votes shows a fixed label; otherwise the count fills a format string.
         if (vote == 0) {
-            fviewHolder.voteView.setData(2131493039);
+            fviewHolder.voteView.setData(R.string.no_data_now);
         } else {
             fviewHolder.voteView.setData(String.format(
-                    context.getString(2131493038),
+                    context.getString(R.string.rank_text),
                     String.valueOf(vote)));
         }
-        fviewHolder.voteView.setDataTextStyle(2131361827);
+        fviewHolder.voteView.setDataTextStyle(R.style.main_dark_textsize12_text_style);
 
-        fviewHolder.foundedView.setDataTitle(2131493029);
+        fviewHolder.foundedView.setDataTitle(R.string.found_time);
         fviewHolder.foundedView.setData(DateUtil.formatDate((Long.valueOf(cursor
                 .getLong(15)))));
-        fviewHolder.managerView.setDataTitle(2131493030);
+        fviewHolder.managerView.setDataTitle(R.string.fund_manager);
         fviewHolder.managerView
-                .setDataTextColor(context.getResources().getColor(2131099673));
+                .setDataTextColor(context.getResources().getColor(R.color.primary_text_color));
         fviewHolder.managerView.setData(cursor.getString(11));
         // The listener keeps this cursor and reads column 11 on click, the same column shown as
         // the manager name.
         fviewHolder.managerView.setDataClickLisener(new FundDetailClickListener(this,
                 cursor));
 
-        fviewHolder.assetsView.setDataTitle(2131493028);
+        fviewHolder.assetsView.setDataTitle(R.string.fund_size);
         fviewHolder.assetsView.setData(MoneyFormatUtil.formatMoneyYuan(context,
                 cursor.getDouble(17)));
 
@@ -118,18 +119,18 @@ public class FundDetailAdapter implements IFundDetailAdapter {
         // A non-zero column 32 means collected. isCollected must match the drawn button, so both are
         // set together.
         if (cursor.getLong(32) != 0) {
-            fviewHolder.titleBar.setRightBtn(2130837551);
+            fviewHolder.titleBar.setRightBtn(R.drawable.collect_selector);
             fviewHolder.isCollected = true;
         } else {
-            fviewHolder.titleBar.setRightBtn(2130837766);
+            fviewHolder.titleBar.setRightBtn(R.drawable.uncollect_selector);
             fviewHolder.isCollected = false;
         }
         // A non-zero column 33 sets the toggled text and flag together.
         if (cursor.getLong(33) != 0) {
-            fviewHolder.toggleText.setText(2131493059);
+            fviewHolder.toggleText.setText(R.string.edit_asserts);
             fviewHolder.isFollowed = true;
         } else {
-            fviewHolder.toggleText.setText(2131493058);
+            fviewHolder.toggleText.setText(R.string.add_2_asserts);
             fviewHolder.isFollowed = false;
         }
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.garridor.android.JournalDetailActivity;
 import com.garridor.android.GarridorApp;
+import com.garridor.android.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -28,7 +29,7 @@ class FundRadierClickListener implements View.OnClickListener {
                 Long.valueOf(adapter.fundRadiers[position]).longValue(), 0L, 0,
                 adapter.fundPlatforms[position]
                         + adapter.mActivity
-                                .getString(2131493057));
+                                .getString(R.string.raiders));
     }
 
 }

@@ -40,10 +40,10 @@ public class JournalAdapter extends CursorAdapter {
         View view = mInflater.inflate(R.layout.journal_item, null);
         JournalViewHolder holder = new JournalViewHolder(this);
         holder.titleText = (TextView)view.findViewById(R.id.tv_title);
-        // These views are found by raw id, so journal_item must contain each of them.
-        holder.amountText = (TextView)view.findViewById(2131034326);
-        holder.rateText = (TextView)view.findViewById(2131034321);
-        holder.dateText = (TextView)view.findViewById(2131034339);
+        // journal_item must contain each of these views.
+        holder.amountText = (TextView)view.findViewById(R.id.time);
+        holder.rateText = (TextView)view.findViewById(R.id.username);
+        holder.dateText = (TextView)view.findViewById(R.id.view_count);
         view.setTag(holder);
         return view;
     }

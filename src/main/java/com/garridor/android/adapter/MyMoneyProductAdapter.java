@@ -41,7 +41,7 @@ public class MyMoneyProductAdapter extends CursorAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.mine_money_product_done_item, null);
         holder.titleText = (TextView)view.findViewById(R.id.title);
-        holder.amountText = (TextView)view.findViewById(2131034360);
+        holder.amountText = (TextView)view.findViewById(R.id.product_profile);
         // bindView reads this untagged holder back, so both views must exist in
         // mine_money_product_done_item.
         view.setTag(holder);

@@ -42,9 +42,9 @@ public class MyMoneyProfileAdapter extends CursorAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.mine_money_product_profile_item, null);
         holder.titleText = (TextView)view.findViewById(R.id.title);
-        holder.amountText = (TextView)view.findViewById(2131034341);
+        holder.amountText = (TextView)view.findViewById(R.id.buy_money);
         holder.dateText = (TextView)view.findViewById(R.id.date);
-        holder.rateText = (TextView)view.findViewById(2131034360);
+        holder.rateText = (TextView)view.findViewById(R.id.product_profile);
         view.setTag(holder);
         return view;
     }

@@ -3,6 +3,7 @@ package com.garridor.android.adapter;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.garridor.android.R;
 import com.garridor.android.SearchActivity;
 import com.garridor.android.api.service.LicaiServiceHelper;
 import com.garridor.android.bus.BusProvider;
@@ -39,9 +40,9 @@ class SearchResultAdapter$CollectionReceiver extends WeakRefrenceReceiver<Search
       // code only dismisses the dialog.
       if (0 == resultCode) {
         if (this.addAction)
-          ToastUtil.showToast(2131493016);
+          ToastUtil.showToast(R.string.add_collection_success);
         else {
-          ToastUtil.showToast(2131493018);
+          ToastUtil.showToast(R.string.cancel_collection_success);
         }
         // The cast requires mActivity to be a SearchActivity. Any other activity throws
         // ClassCastException here.
@@ -52,15 +53,15 @@ class SearchResultAdapter$CollectionReceiver extends WeakRefrenceReceiver<Search
       } else if (1 == resultCode) {
         if (this.addAction) {
           if (LicaiServiceHelper.isOverLimit(resultData))
-            ToastUtil.showToast(2131493022);
+            ToastUtil.showToast(R.string.over_fav_limit);
           else
-            ToastUtil.showToast(2131493017);
+            ToastUtil.showToast(R.string.add_collection_failed);
         }
         else
-          ToastUtil.showToast(2131493019);
+          ToastUtil.showToast(R.string.cancel_collection_failed);
       }
       else if (2 == resultCode)
-        ToastUtil.showToast(2131492867);
+        ToastUtil.showToast(R.string.network_error);
     }
   }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 
+import com.garridor.android.R;
 import com.garridor.android.provider.EquityFundUri;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.MoneyFormatUtil;
@@ -38,7 +39,7 @@ public class UserFavAdapter extends BaseProductAdapter {
 		ProductViewHolder holder = (ProductViewHolder)view.getTag();
 		holder.nameText.setText(name);
 		holder.dateText.setText(DateUtil.formatDate(date) +
-		        context.getString(2131493012));	
+		        context.getString(R.string.collect));	
 		
 		// Percent change of money against a fixed 10000 base, e.g. money 10500 gives
 		// (10500-10000)/10000*100 = 5.
@@ -47,43 +48,43 @@ public class UserFavAdapter extends BaseProductAdapter {
 		// Type 0 shows amount with a money unit; the fund and type-2 branches format amount as a
 		// percent.
 		if(type == 0) {
-		    holder.rateTitleText.setText(2131492902);
-		    holder.amountTitleText.setText(2131492903);
-		    holder.profitTitleText.setText(2131492946);
+		    holder.rateTitleText.setText(R.string.seven_day_income);
+		    holder.amountTitleText.setText(R.string.million_income);
+		    holder.profitTitleText.setText(R.string.from_fav_time_profile);
 		    holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
 		    holder.amountText.setText(MoneyFormatUtil.formatAmountUnit(context, amount));
 		    holder.profitText.setText(MoneyFormatUtil.createDecimalFormat().format(profit) + "%");
-		    holder.riskText.setText(2131493136);
+		    holder.riskText.setText(R.string.low_risk);
 		    
 		} else if(EquityFundUri.isSupportedCategory(type)) {
-	        holder.rateTitleText.setText(2131492912);
-	        holder.amountTitleText.setText(2131492908);
-	        holder.profitTitleText.setText(2131492946);
+	        holder.rateTitleText.setText(R.string.daily_profile);
+	        holder.amountTitleText.setText(R.string.from_year_on_profile);
+	        holder.profitTitleText.setText(R.string.from_fav_time_profile);
 	        holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
 	        holder.amountText.setText(MoneyFormatUtil.formatPercent3(amount));
 	        holder.profitText.setText(MoneyFormatUtil.createDecimalFormat().format(profit) + "%");
 	        setOpenFundRisk(holder, type);
 	    } else if(2 == type) {
-	        holder.rateTitleText.setText(2131492923);
-	        holder.amountTitleText.setText(2131492929);
-	        holder.profitTitleText.setText(2131492946);
+	        holder.rateTitleText.setText(R.string.annualized_rate);
+	        holder.amountTitleText.setText(R.string.p2p_progress);
+	        holder.profitTitleText.setText(R.string.from_fav_time_profile);
 	        holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
 	        holder.amountText.setText(MoneyFormatUtil.formatPercent3(amount));
 	        holder.profitText.setText(MoneyFormatUtil.createDecimalFormat().format(profit) + "%");
-	        holder.riskText.setText(2131493140);
+	        holder.riskText.setText(R.string.high_risk);
 	    }else if(3 == type){
 		    if(subType == 0) {
-		        holder.rateTitleText.setText(2131492902);
-		        holder.amountTitleText.setText(2131492903);
-		        holder.profitTitleText.setText(2131492946);
+		        holder.rateTitleText.setText(R.string.seven_day_income);
+		        holder.amountTitleText.setText(R.string.million_income);
+		        holder.profitTitleText.setText(R.string.from_fav_time_profile);
 		        holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
 		        holder.amountText.setText(MoneyFormatUtil.formatAmountUnit(context, amount));
 		        holder.profitText.setText(MoneyFormatUtil.createDecimalFormat().format(profit) + "%");
-		        holder.riskText.setText(2131493136);
+		        holder.riskText.setText(R.string.low_risk);
 		    } else if(EquityFundUri.isSupportedCategory(subType)) {
-		        holder.rateTitleText.setText(2131492912);
-		        holder.amountTitleText.setText(2131492908);
-		        holder.profitTitleText.setText(2131492946);		        
+		        holder.rateTitleText.setText(R.string.daily_profile);
+		        holder.amountTitleText.setText(R.string.from_year_on_profile);
+		        holder.profitTitleText.setText(R.string.from_fav_time_profile);		        
 		        holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
 		        holder.amountText.setText(MoneyFormatUtil.formatPercent3(amount));
 		        holder.profitText.setText(MoneyFormatUtil.createDecimalFormat().format(profit) + "%");
@@ -100,15 +101,15 @@ public class UserFavAdapter extends BaseProductAdapter {
      */
     private void setOpenFundRisk(ProductViewHolder holder, int subType) {
         if(1 == subType) {
-            holder.riskText.setText(2131493140);
+            holder.riskText.setText(R.string.high_risk);
         } else if(4 == subType || 
                 5 == subType) {
-            holder.riskText.setText(2131493138);
+            holder.riskText.setText(R.string.middle_risk);
         } else if(7 == subType || 
                 9 == subType) {
-            holder.riskText.setText(2131493140);
+            holder.riskText.setText(R.string.high_risk);
         } else if(6 == subType) {
-            holder.riskText.setText(2131493141);
+            holder.riskText.setText(R.string.preservation);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 
+import com.garridor.android.R;
 import com.garridor.android.provider.EquityFundUri;
 import com.garridor.android.util.DateUtil;
 import com.garridor.android.util.MoneyFormatUtil;
@@ -35,9 +36,9 @@ public class UserProfileAdapter extends BaseProductAdapter {
 		final ProductViewHolder holder = (ProductViewHolder)view.getTag();
 		holder.nameText.setText(name);
 		holder.dateText.setText(DateUtil.formatDate(date) +
-		        context.getString(2131493054));
+		        context.getString(R.string.buy));
 		
-		holder.profitTitleText.setText(2131493161);
+		holder.profitTitleText.setText(R.string.total_asserts_profile);
 	    // Profit is amount minus principal, e.g. 10500 and 10000 show 500.
 	    holder.profitText.setText(MoneyFormatUtil.formatMoneyUnit(context, amount - principal));
 	    
@@ -50,25 +51,25 @@ public class UserProfileAdapter extends BaseProductAdapter {
 	    holder.amountText.setText(MoneyFormatUtil.formatMoneyUnit(context, interest));
 		
 		if(type == 0) {
-		    holder.rateTitleText.setText(2131492902);
+		    holder.rateTitleText.setText(R.string.seven_day_income);
 		    holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
-		    holder.riskText.setText(2131493136);
+		    holder.riskText.setText(R.string.low_risk);
 		} else if(EquityFundUri.isSupportedCategory(type)) {
-		    holder.rateTitleText.setText(2131492912);
+		    holder.rateTitleText.setText(R.string.daily_profile);
 		    holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
 		    setOpenFundRisk(holder, type);
 	        
 		} else if(2 == type) {
-		    holder.rateTitleText.setText(2131492923);
+		    holder.rateTitleText.setText(R.string.annualized_rate);
 	        holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
-	        holder.riskText.setText(2131493140);
+	        holder.riskText.setText(R.string.high_risk);
 		} else if(3 == type){
 		    if(subType == 0) {
-		        holder.rateTitleText.setText(2131492902);
+		        holder.rateTitleText.setText(R.string.seven_day_income);
 		        holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
-		        holder.riskText.setText(2131493136);
+		        holder.riskText.setText(R.string.low_risk);
 		    } else if(EquityFundUri.isSupportedCategory(subType)) {
-		        holder.rateTitleText.setText(2131492912);
+		        holder.rateTitleText.setText(R.string.daily_profile);
 		        holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
 		        setOpenFundRisk(holder, subType);
 		    }
@@ -76,20 +77,20 @@ public class UserProfileAdapter extends BaseProductAdapter {
 		
 		// Made visible here because this row always shows the total.
 		holder.totalText.setVisibility(View.VISIBLE);
-		holder.totalText.setText(context.getString(2131493145) + MoneyFormatUtil.formatMoneyUnit(context, amount));
+		holder.totalText.setText(context.getString(R.string.total_asserts) + MoneyFormatUtil.formatMoneyUnit(context, amount));
     }
     /**
      * Unlike the favourites version, category 9 is not mapped, so it leaves riskText unchanged.
      */
     private void setOpenFundRisk(ProductViewHolder holder, int subType) {
         if(1 == subType) {
-            holder.riskText.setText(2131493140);
+            holder.riskText.setText(R.string.high_risk);
         } else if(4 == subType || 5 == subType) {
-            holder.riskText.setText(2131493138);
+            holder.riskText.setText(R.string.middle_risk);
         } else if(7 == subType) {
-            holder.riskText.setText(2131493140);
+            holder.riskText.setText(R.string.high_risk);
         } else if(6 == subType) {
-            holder.riskText.setText(2131493141);
+            holder.riskText.setText(R.string.preservation);
         } 
     }
 

@@ -312,8 +312,8 @@ public class OpenFundsFragment extends BaseProductFragment implements IShareList
                 // takes effect on every success.
                 openfundsFragment.getLoaderManager().restartLoader(openfundsFragment.getLoaderId(), bundle, openfundsFragment);
             } else if (1 == resultCode) {
-                ToastUtil.showToast(2131492914);
-                openfundsFragment.showError(2131492914);
+                ToastUtil.showToast(R.string.get_fund_failed);
+                openfundsFragment.showError(R.string.get_fund_failed);
             } else if (2 == resultCode) {
                 ToastUtil.showToast(R.string.fill_net_no);
                 openfundsFragment.showError(R.string.fill_net_no);

@@ -42,10 +42,10 @@ class ManagerRankFragment$FundManagerReceiver extends WeakRefrenceReceiver<Manag
                 // rows then come from the query, not from the result bundle.
                 target.getLoaderManager().initLoader(target.getLoaderId(), args, target);
             } else if (1 == resultCode) {
-                ToastUtil.showToast(2131493244);
+                ToastUtil.showToast(R.string.get_fund_manager_failed);
                 // load-more failures only toast and keep the current list
                 if (!loadMore) {
-                    target.showError(2131493244);
+                    target.showError(R.string.get_fund_manager_failed);
                 }
             } else if (2 == resultCode) {
                 ToastUtil.showToast(R.string.toast_network_exception);

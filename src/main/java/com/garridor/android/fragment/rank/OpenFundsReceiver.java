@@ -36,8 +36,8 @@ class OpenFundsReceiver extends WeakRefrenceReceiver<OpenFundsRankFragment> {
             // initLoader keeps an existing loader with this id and ignores the new bundle.
             fragment.getLoaderManager().initLoader(fragment.getLoaderId(), b, fragment);
         } else if (1 == resultCode) {
-            ToastUtil.showToast(2131492914);
-            fragment.showError(2131492914);
+            ToastUtil.showToast(R.string.get_fund_failed);
+            fragment.showError(R.string.get_fund_failed);
         } else if (2 == resultCode) {
             ToastUtil.showToast(R.string.tip_time_out_err);
             fragment.showError(R.string.tip_time_out_err);
