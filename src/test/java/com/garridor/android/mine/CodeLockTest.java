@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the code lock, from settings, and the lock screen when the app comes back to the front. */
+/** The code lock, from settings, and the lock screen when the app comes back to the front. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLockTest extends MineTestBase {
     static final int[] KEYS = {R.id.button_number_0, R.id.button_number_1, R.id.button_number_2,

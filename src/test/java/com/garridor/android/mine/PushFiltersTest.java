@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the push filters on the quick settings screen, reached from settings. */
+/** The push filters on the quick settings screen, reached from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PushFiltersTest extends MineTestBase {
     static final String[] ENABLED = {"enable_ifinance_push", "enable_p2p_push", "enable_bank_push"};

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 5: the settings screen, reached from the Mine tab's right title button. */
+/** The settings screen, reached from the Mine tab's right title button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends MineTestBase {
 

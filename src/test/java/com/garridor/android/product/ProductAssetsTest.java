@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: adding a product to my assets, from a list row and from a detail. */
+/** Adding a product to my assets, from a list row and from a detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductAssetsTest extends ProductTestBase {
 

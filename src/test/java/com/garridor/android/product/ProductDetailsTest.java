@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: product details opened from the lists, and what they lead to. */
+/** Product details opened from the lists, and what they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest extends ProductTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: favourites from a list row and from a detail. */
+/** Favourites from a list row and from a detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductFavouritesTest extends ProductTestBase {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1: the six product lists of the Product tab. */
+/** The six product lists of the Product tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListsTest extends ProductTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: search from the Product tab's right button. */
+/** Search from the Product tab's right button. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSearchTest extends ProductTestBase {
 
