@@ -22,11 +22,11 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 		switch(position) {
 			case 0:
 				activity.mScreenShotDialog.show();
-				new Thread(new WeChatSessionShareTask2(this, shareContent)).start();
+				new Thread(new MyProfileWeChatSessionShareTask(this, shareContent)).start();
 				break;
 			case 1:
 				activity.mScreenShotDialog.show();
-				new Thread(new WeChatTimelineShareTask2(this, shareContent)).start();
+				new Thread(new MyProfileWeChatTimelineShareTask(this, shareContent)).start();
 				break;
 			case 2:
 				activity.mScreenShotDialog.show();
@@ -37,7 +37,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 				break;
 			case 3:
 				activity.mScreenShotDialog.show();
-				new Thread(new WeiboShareTask2(this, shareContent)).start();
+				new Thread(new MyProfileWeiboShareTask(this, shareContent)).start();
 				break;
 			default:
 				break;

@@ -38,7 +38,7 @@ import com.garridor.android.api.model.social.AnswerResponse;
 import com.garridor.android.api.model.social.QuoraResponse;
 import com.garridor.android.api.model.userinfo.UserInfo;
 import com.garridor.android.provider.EquityFundUri;
-import com.garridor.android.provider.quora.QuoraProvider2;
+import com.garridor.android.provider.quora.QuoraProviderHelper;
 import com.garridor.android.provider.ContentProviderHelper;
 import com.garridor.android.util.AppVersionUtil;
 import com.garridor.android.util.config.GlobalConfig;
@@ -979,9 +979,9 @@ private void listQuora(Intent intent,ResultReceiver receiver) throws IOException
 		}
 	}else{
 		if(start==0){
-			new QuoraProvider2(getApplicationContext()).saveQuoras((List) response.result,true);
+			new QuoraProviderHelper(getApplicationContext()).saveQuoras((List) response.result,true);
 		}else{
-			new QuoraProvider2(getApplicationContext()).saveQuoras((List) response.result,false);
+			new QuoraProviderHelper(getApplicationContext()).saveQuoras((List) response.result,false);
 		}
 		if(receiver!=null){
 			Bundle data = new Bundle();
@@ -1004,9 +1004,9 @@ private void getAnswersToQuora(Intent intent,ResultReceiver receiver) throws IOE
 		// Answers are saved under the question id. The first page (start 0) passes true and later
 		// pages pass false.
 		if(start==0){
-			new QuoraProvider2(getApplicationContext()).saveAnswers(response.result,qid, true);
+			new QuoraProviderHelper(getApplicationContext()).saveAnswers(response.result,qid, true);
 		}else{
-			new QuoraProvider2(getApplicationContext()).saveAnswers(response.result,qid, false);
+			new QuoraProviderHelper(getApplicationContext()).saveAnswers(response.result,qid, false);
 		}
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
@@ -1022,7 +1022,7 @@ private void addQuora(Intent intent, ResultReceiver receiver) throws IOException
 			receiver.send(STATUS_FAILED, Bundle.EMPTY);
 		}
 	}else{
-		new QuoraProvider2(getApplicationContext()).saveQuora(response.result);
+		new QuoraProviderHelper(getApplicationContext()).saveQuora(response.result);
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
 		}
@@ -1040,7 +1040,7 @@ private void addAnswer(Intent intent, ResultReceiver receiver) throws IOExceptio
 			receiver.send(STATUS_FAILED, Bundle.EMPTY);
 		}
 	}else{
-		QuoraProvider2 quoraProvider2 = new QuoraProvider2(getApplicationContext());
+		QuoraProviderHelper quoraProvider2 = new QuoraProviderHelper(getApplicationContext());
 		// The answer returned by the server is filled in with the current account's avatar, name
 		// and uid and the text just sent, then saved locally.
 		answer.avatarUrl = AccountManager.getInstance().getHeadUrl();

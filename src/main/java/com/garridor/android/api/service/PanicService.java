@@ -15,7 +15,7 @@ import com.garridor.android.api.model.profile.FundManagerDetailReponse;
 import com.garridor.android.api.model.profile.FundManagerResponse;
 import com.garridor.android.api.model.social.BidCmtResponse;
 import com.garridor.android.api.model.social.BidResponse;
-import com.garridor.android.provider.quora.QuoraProvider2;
+import com.garridor.android.provider.quora.QuoraProviderHelper;
 import com.garridor.android.provider.ContentProviderHelper;
 import com.garridor.android.util.CollectionUtil;
 import com.garridor.android.util.config.GlobalConfig;
@@ -368,9 +368,9 @@ private void listMoneyNews(Intent intent, ResultReceiver receiver) throws IOExce
             receiver.send(STATUS_FAILED, Bundle.EMPTY);
         }
     } else {
-        // News and bonds are cached through QuoraProvider2 instead of ContentProviderHelper, with
+        // News and bonds are cached through QuoraProviderHelper instead of ContentProviderHelper, with
         // the same first-page rule.
-        new QuoraProvider2(getApplicationContext()).batchInsertNews(response.result, start == 0 ? true : false);
+        new QuoraProviderHelper(getApplicationContext()).batchInsertNews(response.result, start == 0 ? true : false);
         if (null != receiver) {
             Bundle bundle = new Bundle();
             bundle.putInt(EXTRA_COUNT, response.result.size());
@@ -389,7 +389,7 @@ private void listBonds(Intent intent, ResultReceiver receiver) throws IOExceptio
             receiver.send(STATUS_FAILED, Bundle.EMPTY);
         }
     } else {
-        new QuoraProvider2(getApplicationContext()).batchInsertBonds(bondResponse.result, start == 0 ? true:false);
+        new QuoraProviderHelper(getApplicationContext()).batchInsertBonds(bondResponse.result, start == 0 ? true:false);
         if (null != receiver) {
             Bundle bundle = new Bundle();
             bundle.putInt(EXTRA_COUNT, bondResponse.result.size());
@@ -411,7 +411,7 @@ private void getBondDetail(Intent intent, ResultReceiver receiver) throws IOExce
         }
     } else {
         // Only the first bond is stored, while EXTRA_COUNT reports the full list size.
-        new QuoraProvider2(getApplicationContext()).insertBond(bondDetailResponse.result.get(0));
+        new QuoraProviderHelper(getApplicationContext()).insertBond(bondDetailResponse.result.get(0));
         if (null != receiver) {
             Bundle bundle = new Bundle();
             bundle.putInt(EXTRA_COUNT, bondDetailResponse.result.size());
@@ -474,7 +474,7 @@ private void addBid(Intent intent, ResultReceiver receiver) throws IOException, 
         }else {
             // A newly added bid always passes false, so it is inserted as an addition rather than
             // as a first page.
-            new QuoraProvider2(getApplicationContext()).batchInsertBids(response.result, false);
+            new QuoraProviderHelper(getApplicationContext()).batchInsertBids(response.result, false);
             Bundle bundle = new Bundle();
             bundle.putInt(EXTRA_COUNT, response.result.size());
             if (null != receiver) {
@@ -500,7 +500,7 @@ private void listBids(Intent intent, ResultReceiver receiver) throws IOException
             }
         }
         else {
-            new QuoraProvider2(getApplicationContext()).batchInsertBids(response.result, start == 0 ? true : false);
+            new QuoraProviderHelper(getApplicationContext()).batchInsertBids(response.result, start == 0 ? true : false);
             Bundle bundle = new Bundle();
             bundle.putInt(EXTRA_COUNT, response.result.size());
             if (null != receiver) {
@@ -548,7 +548,7 @@ private void addBidComment(Intent intent, ResultReceiver receiver) throws IOExce
             }
         } else {
             // New comments are inserted without any page flag.
-            new QuoraProvider2(getApplicationContext()).insertBidComments(response.result);
+            new QuoraProviderHelper(getApplicationContext()).insertBidComments(response.result);
             Bundle bundle = new Bundle();
             bundle.putInt(EXTRA_COUNT, response.result.size());
             if (null != receiver) {
@@ -576,7 +576,7 @@ private void listBidDetail(Intent intent, ResultReceiver receiver) throws IOExce
         }else {
             // Comment pages follow the same rule as the other lists: start 0 passes true, later
             // pages pass false.
-            new QuoraProvider2(getApplicationContext()).batchInsertBidComments(response.result, start == 0 ? true:false);
+            new QuoraProviderHelper(getApplicationContext()).batchInsertBidComments(response.result, start == 0 ? true:false);
             Bundle bundle = new Bundle();
             bundle.putInt(EXTRA_COUNT, response.result.size());
             if (null != receiver) {

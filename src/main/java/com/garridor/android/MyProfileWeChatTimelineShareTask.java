@@ -9,13 +9,13 @@ import com.garridor.android.util.ScreenshotUtil;
 
 import java.io.ByteArrayOutputStream;
 
-class WeChatTimelineShareTask2 implements Runnable {
+class MyProfileWeChatTimelineShareTask implements Runnable {
 		
 	private final String shareContent;
 		
 	final ShareItemClickListener owner;
 	
-	WeChatTimelineShareTask2(ShareItemClickListener owner, String shareContent) {
+	MyProfileWeChatTimelineShareTask(ShareItemClickListener owner, String shareContent) {
 		this.owner = owner;
 		this.shareContent = shareContent;
 	}

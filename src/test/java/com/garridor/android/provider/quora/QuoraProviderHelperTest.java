@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuoraProvider2Test {
+public class QuoraProviderHelperTest {
 
     private static ArrayList<Answer> answers(long id, String content) {
         Answer answer = new Answer();
@@ -28,7 +28,7 @@ public class QuoraProvider2Test {
 
     @Test
     public void quorasAreSavedWithTheirAnswersAndAnswerCount() {
-        QuoraProvider2 provider = new QuoraProvider2(RuntimeEnvironment.getApplication());
+        QuoraProviderHelper provider = new QuoraProviderHelper(RuntimeEnvironment.getApplication());
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Quora quora = new Quora();
         quora.id = 3;

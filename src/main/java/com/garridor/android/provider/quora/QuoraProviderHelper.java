@@ -26,11 +26,11 @@ import java.util.Set;
  * QuoraProvider, as ContentProviderHelper does for GarriDorProvider. With isClear true a delete
  * is queued before the inserts of the same batch. Batch failures are logged and swallowed.
  */
-public class QuoraProvider2 {
+public class QuoraProviderHelper {
 
     private Context mContext;
 
-    public QuoraProvider2(Context context) {
+    public QuoraProviderHelper(Context context) {
         mContext = context;
     }
 
@@ -252,9 +252,9 @@ public class QuoraProvider2 {
         try {
             mContext.getContentResolver().applyBatch("com.garridor.android.quora", list);
         } catch (RemoteException e) {
-            LogUtil.error("QuoraProvider2", "", e);
+            LogUtil.error("QuoraProviderHelper", "", e);
         } catch (OperationApplicationException e) {
-            LogUtil.error("QuoraProvider2", "", e);
+            LogUtil.error("QuoraProviderHelper", "", e);
         }
     }
 }

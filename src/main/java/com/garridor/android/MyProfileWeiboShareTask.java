@@ -7,13 +7,13 @@ import com.garridor.android.util.ScreenshotUtil;
 
 import java.io.ByteArrayOutputStream;
 
-class WeiboShareTask2 implements Runnable {
+class MyProfileWeiboShareTask implements Runnable {
 	
 	private final String shareContent;
 	
 	final ShareItemClickListener owner;
 	
-	WeiboShareTask2(ShareItemClickListener owner, String shareContent) {
+	MyProfileWeiboShareTask(ShareItemClickListener owner, String shareContent) {
 		this.owner = owner;
 		this.shareContent = shareContent;
 	}

@@ -9,13 +9,13 @@ import com.garridor.android.util.ScreenshotUtil;
 
 import java.io.ByteArrayOutputStream;
 
-class WeChatSessionShareTask2 implements Runnable {
+class MyProfileWeChatSessionShareTask implements Runnable {
 		
 	private final String shareContent;
 		
 	final ShareItemClickListener owner;
 	
-	WeChatSessionShareTask2(ShareItemClickListener owner, String shareContent) {
+	MyProfileWeChatSessionShareTask(ShareItemClickListener owner, String shareContent) {
 		this.owner = owner;
 		this.shareContent = shareContent;
 	}
