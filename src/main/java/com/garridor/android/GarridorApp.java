@@ -15,7 +15,7 @@ public class GarridorApp extends FrontiaApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        ImageLoaderManager.getInstance().init2(this);
+        ImageLoaderManager.getInstance().init(this);
     }
 
     public static Context getContext() {

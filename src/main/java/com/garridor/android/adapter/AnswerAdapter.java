@@ -48,7 +48,7 @@ public class AnswerAdapter extends CursorAdapter {
 
         // An empty URL skips loading and clears the avatar view.
         if (!TextUtils.isEmpty(imgUrl)) ImageLoaderManager.getInstance()
-                .displayImage2(imgUrl, 0, 0, 0, true, null, holder.avatarView, null);
+                .displayImage(imgUrl, 0, 0, 0, true, null, holder.avatarView, null);
         else holder.avatarView.setImageDrawable(null);
 
         

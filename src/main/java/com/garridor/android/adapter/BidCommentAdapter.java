@@ -45,7 +45,7 @@ public class BidCommentAdapter extends CursorAdapter {
         final String imgUrl = cursor.getString(1);
 
         if (!TextUtils.isEmpty(imgUrl)) ImageLoaderManager.getInstance()
-                .displayImage2(imgUrl, 0, 0, 0, true, null, holder.avatarView, null);
+                .displayImage(imgUrl, 0, 0, 0, true, null, holder.avatarView, null);
         else holder.avatarView.setImageDrawable(null);
         holder.nameText.setText(cursor.getString(9));
         final String replyName = cursor.getString(4);

@@ -250,7 +250,7 @@ public class NewsFragment extends BaseFragment implements LoaderCallbacks<Cursor
                 String title = c.getString(8);
                 long productId = c.getLong(6);
                 if (!TextUtils.isEmpty(imgLogo)) {
-                    ImageLoaderManager.getInstance().displayImage2(imgLogo, 0, 0, 0, true, null, headView, null);
+                    ImageLoaderManager.getInstance().displayImage(imgLogo, 0, 0, 0, true, null, headView, null);
                 }
                 view.setOnClickListener(new NewsJournalClickListener(this, id, productId, contentType, title));
                 vp_views.add(view);

@@ -22,7 +22,7 @@ public class ImageLoaderManager {
         return sInstance;
     }
 
-    public void init2(Context context) {
+    public void init(Context context) {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
     }
 
@@ -32,10 +32,5 @@ public class ImageLoaderManager {
                 .showImageForEmptyUri(emptyRes).showImageOnFail(failRes)
                 .cacheInMemory(cache).cacheOnDisk(cache).build();
         ImageLoader.getInstance().displayImage(url, imageView, options, listener, progressListener);
-    }
-
-    public void displayImage2(String url, int loadingRes, int emptyRes, int failRes, boolean cache,
-            ImageLoadingListener listener, ImageView imageView, ImageLoadingProgressListener progressListener) {
-        displayImage(url, loadingRes, emptyRes, failRes, cache, listener, imageView, progressListener);
     }
 }

@@ -34,7 +34,7 @@ public class ImageLoaderManagerTest {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         view.setTag(url);
 
-        ImageLoaderManager.getInstance().displayImage2(url, 0, 0, 0, true, null, view, null);
+        ImageLoaderManager.getInstance().displayImage(url, 0, 0, 0, true, null, view, null);
         for (int i = 0; i < 250 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

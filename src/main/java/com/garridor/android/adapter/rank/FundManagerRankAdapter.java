@@ -36,7 +36,7 @@ public class FundManagerRankAdapter extends CursorAdapter {
 		String managerIcon = cursor.getString(1);
 		// An empty icon URL skips the loader and clears the recycled view's previous image.
 		if (!TextUtils.isEmpty(managerIcon)) {
-			ImageLoaderManager.getInstance().displayImage2(managerIcon, 0, 0, 0,
+			ImageLoaderManager.getInstance().displayImage(managerIcon, 0, 0, 0,
 					true, null, holder.iconView, null);
 		} else {
 			holder.iconView.setImageDrawable(null);

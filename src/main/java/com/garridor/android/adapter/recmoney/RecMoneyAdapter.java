@@ -117,7 +117,7 @@ public class RecMoneyAdapter extends CursorAdapter {
 	            }
 	            if (!TextUtils.isEmpty(platformurl)) {
 
-	                ImageLoaderManager.getInstance().displayImage2(
+	                ImageLoaderManager.getInstance().displayImage(
 	                        platformurl,
 	                        0, 0, 0,
 	                        true,
