@@ -308,8 +308,7 @@ private void getFundByManagerId(Intent intent, ResultReceiver receiver) throws I
     // An unset id is read as 0 and still sent to the helper. The reply carries the same id back.
     final long id = intent.getLongExtra(EXTRA_ID, 0);
     FundManagerDetailReponse response = mHelper.getFundManagerById(id);
-    if (response == null || response.result == null || response.result.managerInfos == null
-            || response.result.managerInfos.isEmpty()) {
+    if (response == null || hasNoManager(response)) {
         if (null != receiver) {
             receiver.send(STATUS_FAILED, Bundle.EMPTY);
         }
@@ -337,8 +336,7 @@ private void getManagerByCode(Intent intent, ResultReceiver receiver) throws IOE
     } else {
         // A reply without a result or a manager still counts as success, with EXTRA_ID set to 0.
         // Receivers must treat id 0 as "no manager found".
-        if(response.result == null || response.result.managerInfos == null
-                || response.result.managerInfos.isEmpty()) {
+        if(hasNoManager(response)) {
             if (null != receiver) {
                 Bundle bundle = new Bundle();
                 bundle.putLong(EXTRA_ID, 0);
@@ -358,6 +356,12 @@ private void getManagerByCode(Intent intent, ResultReceiver receiver) throws IOE
     }
 }
 
+/** True when the reply carries no result or no manager in it. */
+private static boolean hasNoManager(FundManagerDetailReponse response) {
+    return response.result == null || response.result.managerInfos == null
+            || response.result.managerInfos.isEmpty();
+}
+
 private void listMoneyNews(Intent intent, ResultReceiver receiver) throws IOException,
                                                RemoteException {
     final int start = intent.getIntExtra(EXTRA_START, 0);
@@ -368,8 +372,8 @@ private void listMoneyNews(Intent intent, ResultReceiver receiver) throws IOExce
             receiver.send(STATUS_FAILED, Bundle.EMPTY);
         }
     } else {
-        // News and bonds are cached through QuoraProviderHelper instead of ContentProviderHelper, with
-        // the same first-page rule.
+        // News and bonds are cached through QuoraProviderHelper instead of ContentProviderHelper,
+        // with the same first-page rule.
         new QuoraProviderHelper(getApplicationContext()).batchInsertNews(response.result, start == 0 ? true : false);
         if (null != receiver) {
             Bundle bundle = new Bundle();
