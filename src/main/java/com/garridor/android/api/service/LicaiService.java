@@ -1040,7 +1040,7 @@ private void addAnswer(Intent intent, ResultReceiver receiver) throws IOExceptio
 			receiver.send(STATUS_FAILED, Bundle.EMPTY);
 		}
 	}else{
-		QuoraProviderHelper quoraProvider2 = new QuoraProviderHelper(getApplicationContext());
+		QuoraProviderHelper quoraProviderHelper = new QuoraProviderHelper(getApplicationContext());
 		// The answer returned by the server is filled in with the current account's avatar, name
 		// and uid and the text just sent, then saved locally.
 		answer.avatarUrl = AccountManager.getInstance().getHeadUrl();
@@ -1051,10 +1051,10 @@ private void addAnswer(Intent intent, ResultReceiver receiver) throws IOExceptio
 		answer.smtime = System.currentTimeMillis()/1000;
 		answer.uid = AccountManager.getInstance().getUid();
 		
-		quoraProvider2.saveAnswer(answer, qid);
+		quoraProviderHelper.saveAnswer(answer, qid);
 		// The question's cached answer count is raised by one here, beside the saved answer,
 		// without refetching the question.
-		quoraProvider2.increaseAnswerCount(1, qid);
+		quoraProviderHelper.increaseAnswerCount(1, qid);
 		
 		if(receiver!=null){
 			receiver.send(STATUS_SUCCESS, Bundle.EMPTY);
