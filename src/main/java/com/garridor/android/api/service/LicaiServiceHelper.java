@@ -412,7 +412,7 @@ public class LicaiServiceHelper {
     
     public static void listUserAsserts(Context context,String accessToken, long uid,ResultReceiver receiver){
         Intent intent = new Intent(context, LicaiService.class);
-        intent.setAction("com.garridor.android.action.LIST_USER_PROFILE");
+        intent.setAction("com.garridor.android.ACTION_USER_ASSERTS");
         intent.putExtra("com.garridor.android.extra.result_receiver", receiver);
         intent.putExtra("com.garridor.android.extra.ACCESS_TOKEN", accessToken);
         intent.putExtra("com.garridor.android.extra.UID", uid);

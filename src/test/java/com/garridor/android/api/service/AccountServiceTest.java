@@ -50,6 +50,9 @@ public class AccountServiceTest extends ApiTestBase {
         ok(r -> LicaiServiceHelper.delUserProfile(app, token, 84, 0, r));
         assertEquals(2, ok(r -> LicaiServiceHelper.listUserProfile(app, token, 1, r)).count());
         assertEquals(List.of("83", "201"), column(ProductProfileUri.getUidUri(1), "money_id"));
+        // another user's assets, by uid
+        ok(r -> LicaiServiceHelper.listUserAsserts(app, token, 2, r));
+        assertEquals(List.of("301"), column(ProductProfileUri.getUidUri(2), "money_id"));
     }
 
     @Test
