@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -28,6 +31,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import java.io.File;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +51,18 @@ public class ScreenshotShareTest extends ShareTestBase {
     @Test
     public void userMoneySharesTheHoldingsScreenToWeChatAndWeibo() {
         UserMoneyActivity money = open(UserMoneyActivity.class, from -> UserMoneyActivity.startActivity(from, 1));
+        Set<Thread> drawnOn = ConcurrentHashMap.newKeySet();
+        money.getWindow().getDecorView().getOverlay().add(new ColorDrawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        });
         View share = ((TabTitleBar) money.findViewById(R.id.title_bar)).getRightView();
         share.performClick();
         pick(0);
         SendMessageToWX.Req req = wechat();
+        assertEquals("the screen is drawn on the UI thread", Set.of(Looper.getMainLooper().getThread()), drawnOn);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals(money.getString(R.string.user_money_share), req.message.title);
         assertEquals("http://download.example/", req.message.webpageUrl);

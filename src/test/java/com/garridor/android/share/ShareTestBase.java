@@ -72,9 +72,12 @@ abstract class ShareTestBase extends AppTestBase {
         return Tencent.lastShare;
     }
 
-    /** Waits for a share task's thread to deliver, then runs what it posted to the main thread. */
+    /** Waits for a share task's thread to deliver, running what it posts to the main thread meanwhile. */
     static <T> T await(Supplier<T> delivered) {
-        waitUntil(() -> delivered.get() != null, 10000);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return delivered.get() != null;
+        }, 10000);
         sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
         return delivered.get();
