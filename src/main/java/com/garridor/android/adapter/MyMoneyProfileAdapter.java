@@ -32,7 +32,7 @@ public class MyMoneyProfileAdapter extends CursorAdapter {
         holder.amountText.setText(MoneyFormatUtil.formatMoneyUnit(context, amount));
         // The date column is passed straight to formatDateIso without scaling.
         holder.dateText.setText(DateUtil.formatDateIso(date));
-        holder.rateText.setText(MoneyFormatUtil.formatMoneyUnit(context, rate));
+        holder.rateText.setText(MoneyFormatUtil.formatPercent3(rate));
     }
 
     @Override
